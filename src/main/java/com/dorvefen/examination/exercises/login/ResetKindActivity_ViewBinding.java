@@ -1,0 +1,99 @@
+package com.dorvefen.examination.exercises.login;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dorvefen.examination.R;
+
+public class ResetKindActivity_ViewBinding implements Unbinder {
+  private ResetKindActivity target;
+
+  private View view2131230909;
+
+  private View view2131230928;
+
+  private View view2131230934;
+
+  private View view2131231091;
+
+  @UiThread
+  public ResetKindActivity_ViewBinding(ResetKindActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ResetKindActivity_ViewBinding(final ResetKindActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvlFirstKindName = Utils.findRequiredViewAsType(source, R.id.tvl_first_kind_name, "field 'tvlFirstKindName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_first_kind, "field 'llFirstKind' and method 'onViewClicked'");
+    target.llFirstKind = Utils.castView(view, R.id.ll_first_kind, "field 'llFirstKind'", LinearLayout.class);
+    view2131230909 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.tvSecondKindName = Utils.findRequiredViewAsType(source, R.id.tv_second_kind_name, "field 'tvSecondKindName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_second_kind, "field 'llSecondKind' and method 'onViewClicked'");
+    target.llSecondKind = Utils.castView(view, R.id.ll_second_kind, "field 'llSecondKind'", LinearLayout.class);
+    view2131230928 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    target.tvThreeKindName = Utils.findRequiredViewAsType(source, R.id.tv_three_kind_name, "field 'tvThreeKindName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_three_kind, "field 'llThreeKind' and method 'onViewClicked'");
+    target.llThreeKind = Utils.castView(view, R.id.ll_three_kind, "field 'llThreeKind'", LinearLayout.class);
+    view2131230934 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
+    view2131231091 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ResetKindActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvlFirstKindName = null;
+    target.llFirstKind = null;
+    target.tvSecondKindName = null;
+    target.llSecondKind = null;
+    target.tvThreeKindName = null;
+    target.llThreeKind = null;
+
+    view2131230909.setOnClickListener(null);
+    view2131230909 = null;
+    view2131230928.setOnClickListener(null);
+    view2131230928 = null;
+    view2131230934.setOnClickListener(null);
+    view2131230934 = null;
+    view2131231091.setOnClickListener(null);
+    view2131231091 = null;
+  }
+}

@@ -1,0 +1,195 @@
+package com.dorvefen.examination.exercises.practice;
+
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dorvefen.examination.R;
+
+/**
+ * Binds the fragment's views from the inflated layout and routes six clickable views to the
+ * fragment's onViewClicked. A new instance is needed for each inflated view tree, and unbind may
+ * run only once per instance.
+ */
+public class PracticePaperNoAnswerDetailFragment_ViewBinding implements Unbinder {
+  private PracticePaperNoAnswerDetailFragment target;
+
+  /**
+   * The six View fields below keep the clicked views so unbind can detach their listeners even
+   * after the fragment's own fields have been nulled.
+   */
+  private View tvSubmitView;
+
+  private View llRightView;
+
+  private View llErrorView;
+
+  private View llForeQuestionView;
+
+  private View llNextQuestionView;
+
+  private View llCollectionView;
+
+  /**
+   * Every lookup is required. If an id is absent from source, or its view is not the stated class,
+   * the lookup throws at once. The quoted strings exist only to name the field or method in that
+   * error.
+   */
+  public PracticePaperNoAnswerDetailFragment_ViewBinding(
+      final PracticePaperNoAnswerDetailFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvQuestionTypeName = Utils.findRequiredViewAsType(source, R.id.tv_question_type_name, "field 'tvQuestionTypeName'", TextView.class);
+    target.tvSingleSelectQuestionName = Utils.findRequiredViewAsType(source, R.id.tv_single_select_question_name, "field 'tvSingleSelectQuestionName'", TextView.class);
+    target.rvSingleSelectQuestionAnwser = Utils.findRequiredViewAsType(source, R.id.rv_single_select_question_anwser, "field 'rvSingleSelectQuestionAnwser'", RecyclerView.class);
+    target.rvSingleSelect = Utils.findRequiredViewAsType(source, R.id.rv_single_select, "field 'rvSingleSelect'", RecyclerView.class);
+    target.llSingle = Utils.findRequiredViewAsType(source, R.id.ll_single, "field 'llSingle'", LinearLayout.class);
+    target.tvManySelectQuestionName = Utils.findRequiredViewAsType(source, R.id.tv_many_select_question_name, "field 'tvManySelectQuestionName'", TextView.class);
+    target.rvManySelectQuestionAnwser = Utils.findRequiredViewAsType(source, R.id.rv_many_select_question_anwser, "field 'rvManySelectQuestionAnwser'", RecyclerView.class);
+    target.rvManySelect = Utils.findRequiredViewAsType(source, R.id.rv_many_select, "field 'rvManySelect'", RecyclerView.class);
+    target.llMany = Utils.findRequiredViewAsType(source, R.id.ll_many, "field 'llMany'", LinearLayout.class);
+    target.tvJudgeSelectQuestionName = Utils.findRequiredViewAsType(source, R.id.tv_judge_select_question_name, "field 'tvJudgeSelectQuestionName'", TextView.class);
+    // Views that are both a field and a click target are found once as plain View, then cast. The
+    // untyped reference is what gets stored for unbind.
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    tvSubmitView = view;
+    // The debouncing listener drops further clicks that arrive until the current one has been
+    // handled, so a quick double tap on submit reaches onViewClicked once. Every target shares the
+    // one handler, which must tell them apart by the view it receives.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // The listener captures target directly, not this.target. Only removing the listener in
+        // unbind stops clicks from reaching the fragment.
+        target.onViewClicked(v);
+      }
+    });
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onViewClicked'");
+    target.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+    llRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.ivError = Utils.findRequiredViewAsType(source, R.id.iv_error, "field 'ivError'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_error, "field 'llError' and method 'onViewClicked'");
+    target.llError = Utils.castView(view, R.id.ll_error, "field 'llError'", LinearLayout.class);
+    llErrorView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.llJudge = Utils.findRequiredViewAsType(source, R.id.ll_judge, "field 'llJudge'", LinearLayout.class);
+    target.tvCorrectAnwser = Utils.findRequiredViewAsType(source, R.id.tv_correct_anwser, "field 'tvCorrectAnwser'", TextView.class);
+    target.ivCorrectAnwser = Utils.findRequiredViewAsType(source, R.id.iv_correct_anwser, "field 'ivCorrectAnwser'", ImageView.class);
+    target.tvMyanwser = Utils.findRequiredViewAsType(source, R.id.tv_myanwser, "field 'tvMyanwser'", TextView.class);
+    target.ivMyanwser = Utils.findRequiredViewAsType(source, R.id.iv_myanwser, "field 'ivMyanwser'", ImageView.class);
+    target.tvAnalysis = Utils.findRequiredViewAsType(source, R.id.tv_analysis, "field 'tvAnalysis'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.ll_fore_question, "field 'llForeQuestion' and method 'onViewClicked'");
+    target.llForeQuestion = Utils.castView(view, R.id.ll_fore_question, "field 'llForeQuestion'", LinearLayout.class);
+    llForeQuestionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_next_question, "field 'llNextQuestion' and method 'onViewClicked'");
+    target.llNextQuestion = Utils.castView(view, R.id.ll_next_question, "field 'llNextQuestion'", LinearLayout.class);
+    llNextQuestionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvCollection = Utils.findRequiredViewAsType(source, R.id.tv_collection, "field 'tvCollection'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_collection, "field 'llCollection' and method 'onViewClicked'");
+    target.llCollection = Utils.castView(view, R.id.ll_collection, "field 'llCollection'", LinearLayout.class);
+    llCollectionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.ivSingle = Utils.findRequiredViewAsType(source, R.id.iv_single, "field 'ivSingle'", ImageView.class);
+    target.ivMany = Utils.findRequiredViewAsType(source, R.id.iv_many, "field 'ivMany'", ImageView.class);
+    target.ivJudge = Utils.findRequiredViewAsType(source, R.id.iv_judge, "field 'ivJudge'", ImageView.class);
+    target.llAnwser = Utils.findRequiredViewAsType(source, R.id.ll_anwser, "field 'llAnwser'", LinearLayout.class);
+  }
+
+  /**
+   * Clears all references so the fragment does not hold its old view tree after that tree is
+   * discarded. Calling it twice throws.
+   */
+  @Override
+  public void unbind() {
+    PracticePaperNoAnswerDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // This is cleared first, so a second unbind fails the null check above instead of clearing the
+    // fields again.
+    this.target = null;
+
+    target.tvQuestionTypeName = null;
+    target.tvSingleSelectQuestionName = null;
+    target.rvSingleSelectQuestionAnwser = null;
+    target.rvSingleSelect = null;
+    target.llSingle = null;
+    target.tvManySelectQuestionName = null;
+    target.rvManySelectQuestionAnwser = null;
+    target.rvManySelect = null;
+    target.llMany = null;
+    target.tvJudgeSelectQuestionName = null;
+    target.tvSubmit = null;
+    target.ivRight = null;
+    target.llRight = null;
+    target.ivError = null;
+    target.llError = null;
+    target.llJudge = null;
+    target.tvCorrectAnwser = null;
+    target.ivCorrectAnwser = null;
+    target.tvMyanwser = null;
+    target.ivMyanwser = null;
+    target.tvAnalysis = null;
+    target.scrollView = null;
+    target.llForeQuestion = null;
+    target.llNextQuestion = null;
+    target.tvCollection = null;
+    target.llCollection = null;
+    target.ivSingle = null;
+    target.ivMany = null;
+    target.ivJudge = null;
+    target.llAnwser = null;
+
+    // The listeners are detached only after the fragment's fields are nulled. These stored views
+    // are the only remaining handles on the listeners, so this step cannot be dropped.
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
+    llRightView.setOnClickListener(null);
+    llRightView = null;
+    llErrorView.setOnClickListener(null);
+    llErrorView = null;
+    llForeQuestionView.setOnClickListener(null);
+    llForeQuestionView = null;
+    llNextQuestionView.setOnClickListener(null);
+    llNextQuestionView = null;
+    llCollectionView.setOnClickListener(null);
+    llCollectionView = null;
+  }
+}
