@@ -187,7 +187,7 @@ public class ResetKindActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm:
 
-                ExamApplication.setNowKindId(String.valueOf(thirdKindId));
+                ExamApplication.setFirstKindId(String.valueOf(firstKindId));
                 ExamApplication.setSecondKindId(String.valueOf(secondKindId));
                 ExamApplication.setNowKindId(String.valueOf(thirdKindId));
                 postUserSelectKind();
