@@ -1,0 +1,237 @@
+package com.dorvefen.examination.exercises;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.text.InputType;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorvefen.examination.ExamApplication;
+import com.dorvefen.examination.JobTestBase;
+import com.dorvefen.examination.R;
+import com.dorvefen.examination.exercises.login.LoginActivity;
+import com.dorvefen.examination.exercises.login.LoginFragment;
+import com.dorvefen.examination.exercises.login.RegisterFragment;
+import com.dorvefen.examination.exercises.me.MeFragment;
+import com.dorvefen.examination.exercises.set.AboutActivity;
+import com.dorvefen.examination.exercises.set.PersonInfoActivity;
+import com.dorvefen.examination.exercises.set.SetActivity;
+import com.dorvefen.examination.exercises.web.WebCommonActivity;
+import com.dorvefen.examination.stub.ExamServer;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class AccountJobTest extends JobTestBase {
+    static final String PHONE = "13812345678";
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Builds the activity that `from` started last, after checking its class. */
+    static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static MeFragment openMeTab(MainActivity main) throws InterruptedException {
+        Thread.sleep(600); // the me tab takes a click only when the last accepted one is 500 ms old
+        click(main, R.id.ll_me);
+        return fragment(main, MeFragment.class);
+    }
+
+    /** Registers through the app's register tab, which logs the new user in. */
+    static void registerThroughTheApp(ExamServer server, String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_tab_register);
+        View reg = fragment(login, RegisterFragment.class).getView();
+        type(reg, R.id.et_phone, phone);
+        click(reg.findViewById(R.id.tv_get_code));
+        waitUntil(() -> server.lastCode(phone) != null);
+        type(reg, R.id.et_verification_code, server.lastCode(phone));
+        type(reg, R.id.et_passward, password);
+        click(reg.findViewById(R.id.iv_select));
+        click(reg.findViewById(R.id.tv_register));
+        waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void registerLogOutLogInCallServiceAndReadTheAgreementFromTheMeTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View me = openMeTab(main).getView();
+        assertEquals("未登录", text(me, R.id.tv_number));
+        click(me.findViewById(R.id.tv_open_vip));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(me.findViewById(R.id.ll_account));
+        LoginActivity registering = open(main, LoginActivity.class);
+
+        click(registering, R.id.tv_tab_register);
+        View reg = fragment(registering, RegisterFragment.class).getView();
+        TextView getCode = reg.findViewById(R.id.tv_get_code);
+        click(getCode);
+        assertEquals("输入的手机号码不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(getCode.isEnabled());
+        type(reg, R.id.et_phone, PHONE);
+        click(getCode);
+        assertEquals("60s", getCode.getText().toString());
+        assertFalse(getCode.isEnabled());
+        waitUntil(() -> server.lastCode(PHONE) != null);
+        type(reg, R.id.et_verification_code, server.lastCode(PHONE));
+        type(reg, R.id.et_passward, "secret1");
+        click(reg.findViewById(R.id.tv_register));
+        assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("register"));
+        click(reg.findViewById(R.id.iv_select));
+        click(reg.findViewById(R.id.tv_register));
+        waitUntil(registering::isFinishing);
+        assertEquals(PHONE, ExamApplication.getUserInfo().getPhone());
+
+        controller.pause().resume();
+        waitUntil(() -> "0".equals(ExamApplication.getUserInfo().getIsVip()));
+        assertEquals(PHONE, text(me, R.id.tv_number));
+        assertEquals("优先享特权 快速通关考试", text(me, R.id.tv_time));
+        assertEquals("快开通", text(me, R.id.tv_open_vip));
+
+        click(me.findViewById(R.id.iv_set));
+        SetActivity set = open(main, SetActivity.class);
+        click(set, R.id.ll_logout);
+        assertTrue(set.isFinishing());
+        controller.pause().resume();
+        assertEquals("未登录", text(me, R.id.tv_number));
+
+        click(me.findViewById(R.id.ll_account));
+        LoginActivity login = open(main, LoginActivity.class);
+        View form = fragment(login, LoginFragment.class).getView();
+        type(form, R.id.et_account, PHONE);
+        type(form, R.id.et_passward, "wrong1");
+        click(form.findViewById(R.id.tv_login));
+        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        type(form, R.id.et_passward, "secret1");
+        click(form.findViewById(R.id.tv_login));
+        waitUntil(login::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(PHONE, ExamApplication.getUserInfo().getPhone());
+
+        String servicePhone = JsonParser.parseReader(new InputStreamReader(
+                ExamServer.class.getResourceAsStream("exam-data.json"), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("phone").getAsString();
+        waitUntil(() -> { // the number arrives with /app/contact; until then the row dials a default
+            click(me.findViewById(R.id.ll_service));
+            Intent dial = shadowOf(main).getNextStartedActivity();
+            return Intent.ACTION_DIAL.equals(dial.getAction()) && ("tel:" + servicePhone).equals(dial.getDataString());
+        });
+
+        click(me.findViewById(R.id.iv_set));
+        SetActivity settings = open(main, SetActivity.class);
+        click(settings, R.id.ll_about);
+        AboutActivity about = open(settings, AboutActivity.class);
+        click(about, R.id.ll_agreement);
+        WebCommonActivity web = open(about, WebCommonActivity.class);
+        assertEquals("用户协议", text(web.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("http://www.app-site.example/agreement.html",
+                shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void loginChecksItsFieldsBeforeAskingAndTogglesThePassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View form = fragment(login, LoginFragment.class).getView();
+        click(form.findViewById(R.id.tv_login));
+        assertEquals("输入的手机号码不能为空", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_account, "12345678901");
+        click(form.findViewById(R.id.tv_login));
+        assertEquals("输入的密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_passward, "secret1");
+        click(form.findViewById(R.id.tv_login));
+        assertEquals("请输入正确的手机号码格式", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("login"));
+
+        EditText password = form.findViewById(R.id.et_passward);
+        click(form.findViewById(R.id.iv_show));
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        click(form.findViewById(R.id.iv_show));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        click(form.findViewById(R.id.tv_forget_passward));
+        assertEquals("请联系客服重置密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerRefusesAMalformedPhoneAndAWrongCode() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_tab_register);
+        View reg = fragment(login, RegisterFragment.class).getView();
+        type(reg, R.id.et_phone, "23812345678");
+        click(reg.findViewById(R.id.tv_get_code));
+        assertEquals("请输入正确的手机号码格式", ShadowToast.getTextOfLatestToast());
+        assertTrue(reg.findViewById(R.id.tv_get_code).isEnabled());
+        assertNull(server.lastRequest("sendPhoneCode"));
+
+        type(reg, R.id.et_phone, PHONE);
+        click(reg.findViewById(R.id.tv_get_code));
+        waitUntil(() -> server.lastCode(PHONE) != null);
+        type(reg, R.id.et_verification_code, "000000".equals(server.lastCode(PHONE)) ? "111111" : "000000");
+        type(reg, R.id.et_passward, "secret1");
+        click(reg.findViewById(R.id.iv_select));
+        click(reg.findViewById(R.id.tv_register));
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertNull(ExamApplication.getUserInfo());
+    }
+
+    @Test
+    public void aVipSeesTheExpiryAndSettingsOffersNoLogoutToNobody() throws Exception {
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertEquals(View.GONE, set.findViewById(R.id.ll_logout).getVisibility());
+
+        registerThroughTheApp(server, PHONE, "secret1");
+        long expire = 1937052000L;
+        server.setVip(PHONE, true, expire);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View me = openMeTab(main).getView();
+        waitUntil(() -> "1".equals(ExamApplication.getUserInfo().getIsVip()));
+        String until = "到期时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(expire * 1000));
+        assertEquals(until, text(me, R.id.tv_time));
+        assertEquals("续费", text(me, R.id.tv_open_vip));
+
+        click(me.findViewById(R.id.ll_account));
+        PersonInfoActivity info = open(main, PersonInfoActivity.class);
+        View page = info.getWindow().getDecorView();
+        assertEquals(PHONE, text(page, R.id.tv_phone));
+        assertEquals(until, text(page, R.id.tv_vip));
+    }
+}
