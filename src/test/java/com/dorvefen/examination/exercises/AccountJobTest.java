@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.text.InputType;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,7 +19,6 @@ import com.dorvefen.examination.R;
 import com.dorvefen.examination.exercises.login.LoginActivity;
 import com.dorvefen.examination.exercises.login.LoginFragment;
 import com.dorvefen.examination.exercises.login.RegisterFragment;
-import com.dorvefen.examination.exercises.me.MeFragment;
 import com.dorvefen.examination.exercises.set.AboutActivity;
 import com.dorvefen.examination.exercises.set.PersonInfoActivity;
 import com.dorvefen.examination.exercises.set.SetActivity;
@@ -43,51 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountJobTest extends JobTestBase {
     static final String PHONE = "13812345678";
 
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        return null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    /** Builds the activity that `from` started last, after checking its class. */
-    static <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static MeFragment openMeTab(MainActivity main) throws InterruptedException {
-        Thread.sleep(600); // the me tab takes a click only when the last accepted one is 500 ms old
-        click(main, R.id.ll_me);
-        return fragment(main, MeFragment.class);
-    }
-
-    /** Registers through the app's register tab, which logs the new user in. */
-    static void registerThroughTheApp(ExamServer server, String phone, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_tab_register);
-        View reg = fragment(login, RegisterFragment.class).getView();
-        type(reg, R.id.et_phone, phone);
-        click(reg.findViewById(R.id.tv_get_code));
-        waitUntil(() -> server.lastCode(phone) != null);
-        type(reg, R.id.et_verification_code, server.lastCode(phone));
-        type(reg, R.id.et_passward, password);
-        click(reg.findViewById(R.id.iv_select));
-        click(reg.findViewById(R.id.tv_register));
-        waitUntil(login::isFinishing);
-    }
-
     @Test
     public void registerLogOutLogInCallServiceAndReadTheAgreementFromTheMeTab() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -97,7 +48,7 @@ public class AccountJobTest extends JobTestBase {
         click(me.findViewById(R.id.tv_open_vip));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(me.findViewById(R.id.ll_account));
-        LoginActivity registering = open(main, LoginActivity.class);
+        LoginActivity registering = next(LoginActivity.class);
 
         click(registering, R.id.tv_tab_register);
         View reg = fragment(registering, RegisterFragment.class).getView();
@@ -127,14 +78,14 @@ public class AccountJobTest extends JobTestBase {
         assertEquals("快开通", text(me, R.id.tv_open_vip));
 
         click(me.findViewById(R.id.iv_set));
-        SetActivity set = open(main, SetActivity.class);
+        SetActivity set = next(SetActivity.class);
         click(set, R.id.ll_logout);
         assertTrue(set.isFinishing());
         controller.pause().resume();
         assertEquals("未登录", text(me, R.id.tv_number));
 
         click(me.findViewById(R.id.ll_account));
-        LoginActivity login = open(main, LoginActivity.class);
+        LoginActivity login = next(LoginActivity.class);
         View form = fragment(login, LoginFragment.class).getView();
         type(form, R.id.et_account, PHONE);
         type(form, R.id.et_passward, "wrong1");
@@ -157,12 +108,12 @@ public class AccountJobTest extends JobTestBase {
         });
 
         click(me.findViewById(R.id.iv_set));
-        SetActivity settings = open(main, SetActivity.class);
+        SetActivity settings = next(SetActivity.class);
         click(settings, R.id.ll_about);
-        AboutActivity about = open(settings, AboutActivity.class);
+        AboutActivity about = next(AboutActivity.class);
         click(about, R.id.ll_agreement);
-        WebCommonActivity web = open(about, WebCommonActivity.class);
-        assertEquals("用户协议", text(web.getWindow().getDecorView(), R.id.tv_title));
+        WebCommonActivity web = next(WebCommonActivity.class);
+        assertEquals("用户协议", text(web, R.id.tv_title));
         assertEquals("http://www.app-site.example/agreement.html",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
@@ -218,7 +169,7 @@ public class AccountJobTest extends JobTestBase {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals(View.GONE, set.findViewById(R.id.ll_logout).getVisibility());
 
-        registerThroughTheApp(server, PHONE, "secret1");
+        registerThroughTheApp(PHONE, "secret1");
         long expire = 1937052000L;
         server.setVip(PHONE, true, expire);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -229,9 +180,8 @@ public class AccountJobTest extends JobTestBase {
         assertEquals("续费", text(me, R.id.tv_open_vip));
 
         click(me.findViewById(R.id.ll_account));
-        PersonInfoActivity info = open(main, PersonInfoActivity.class);
-        View page = info.getWindow().getDecorView();
-        assertEquals(PHONE, text(page, R.id.tv_phone));
-        assertEquals(until, text(page, R.id.tv_vip));
+        PersonInfoActivity info = next(PersonInfoActivity.class);
+        assertEquals(PHONE, text(info, R.id.tv_phone));
+        assertEquals(until, text(info, R.id.tv_vip));
     }
 }

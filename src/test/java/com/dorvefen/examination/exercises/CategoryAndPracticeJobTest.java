@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import com.dorvefen.examination.ExamApplication;
@@ -24,8 +22,6 @@ import com.dorvefen.examination.exercises.login.SelectKindActivity;
 import com.dorvefen.examination.exercises.practice.PracticeActivity;
 import com.dorvefen.examination.exercises.practice.PracticeFragment;
 import com.lzy.okgo.OkGo;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,13 +37,6 @@ public class CategoryAndPracticeJobTest extends JobTestBase {
         PracticeFragment practice = (PracticeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main);
         click(practice.getView().findViewById(entry));
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    /** Lays the list out and returns the view with this id in the row at that position. */
-    private static View row(RecyclerView list, int position, int id) {
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     /** Taps the first-level row until the categories have arrived and its dialog shows. */
@@ -71,21 +60,6 @@ public class CategoryAndPracticeJobTest extends JobTestBase {
         }
     }
 
-    private static View page(ViewPager pager) {
-        return ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private void waitForRequest(String name, String field, String value) throws Exception {
-        waitUntil(() -> {
-            Map<String, String> request = server.lastRequest(name);
-            return request != null && value.equals(request.get(field));
-        });
-    }
-
     @Test
     public void aCategoryPickedInTheThreeDialogsIsSavedAtEveryLevelAndReported() throws Exception {
         Intent intent = openFromPracticeTab(R.id.ll_change_kind);
@@ -97,8 +71,8 @@ public class CategoryAndPracticeJobTest extends JobTestBase {
         assertEquals("您还没有选择一级职业类型", ShadowToast.getTextOfLatestToast());
         assertTrue(first.isShowing());
         pickKinds(0, 0, 0);
-        assertEquals("消防", text(reset.getWindow().getDecorView(), R.id.tvl_first_kind_name));
-        assertEquals("初级", text(reset.getWindow().getDecorView(), R.id.tv_three_kind_name));
+        assertEquals("消防", text(reset, R.id.tvl_first_kind_name));
+        assertEquals("初级", text(reset, R.id.tv_three_kind_name));
 
         click(reset, R.id.tv_confirm);
         assertEquals("1", ExamApplication.getFirstKindId());
@@ -176,10 +150,8 @@ public class CategoryAndPracticeJobTest extends JobTestBase {
     public void aFirstRunChoosesTheCategoryAndThenOpensTheMainScreen() throws Exception {
         ExamApplication.setUserIsAgree(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true).get();
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        assertEquals(SelectKindActivity.class.getName(), intent.getComponent().getClassName());
-        SelectKindActivity select = Robolectric.buildActivity(SelectKindActivity.class, intent).setup().get();
+        Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
+        SelectKindActivity select = next(SelectKindActivity.class);
 
         openFirstKindDialog(select);
         pickKinds(1, 0, 0);

@@ -105,14 +105,7 @@ public class LaunchJobTest extends JobTestBase {
         assertNotNull(practice);
         assertTrue(practice.isVisible());
 
-        Thread.sleep(600); // the me tab takes a click only when the last accepted one is 500 ms old
-        click(main, R.id.ll_me);
-        MeFragment me = null;
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MeFragment) {
-                me = (MeFragment) fragment;
-            }
-        }
+        MeFragment me = openMeTab(main);
         assertTrue(me.isVisible());
         assertFalse(practice.isVisible());
         assertTrue(main.findViewById(R.id.tv_me).isSelected());

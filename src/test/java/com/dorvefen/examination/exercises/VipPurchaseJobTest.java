@@ -1,7 +1,6 @@
 package com.dorvefen.examination.exercises;
 
 import static com.dorvefen.examination.exercises.AccountJobTest.PHONE;
-import static com.dorvefen.examination.exercises.AccountJobTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvefen.examination.ExamApplication;
@@ -38,16 +36,11 @@ public class VipPurchaseJobTest extends JobTestBase {
 
     /** The pay-type marks of WeChat, Alipay and card key, as the images they were made from. */
     private static int[] marks(VipPayActivity vip) {
-        int[] marks = new int[3];
-        int[] ids = {R.id.iv_weixin, R.id.iv_zhifubao, R.id.iv_kami};
-        for (int i = 0; i < 3; i++) {
-            marks[i] = shadowOf(((ImageView) vip.findViewById(ids[i])).getDrawable()).getCreatedFromResId();
-        }
-        return marks;
+        return new int[]{image(vip, R.id.iv_weixin), image(vip, R.id.iv_zhifubao), image(vip, R.id.iv_kami)};
     }
 
     private static int rowBackground(RecyclerView prices, int row) {
-        return shadowOf(prices.getChildAt(row).findViewById(R.id.ll_vip_price).getBackground()).getCreatedFromResId();
+        return background(prices.getChildAt(row).findViewById(R.id.ll_vip_price));
     }
 
     private static WXPayEntryActivity deliver(BaseResp resp) {
@@ -59,10 +52,10 @@ public class VipPurchaseJobTest extends JobTestBase {
 
     @Test
     public void aLoggedInUserChoosesAProductAndPayTypeAndStaysNonVipUntilWeChatSaysPaid() throws Exception {
-        AccountJobTest.registerThroughTheApp(server, PHONE, "secret1");
+        registerThroughTheApp(PHONE, "secret1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        View me = AccountJobTest.openMeTab(main).getView();
+        View me = openMeTab(main).getView();
         click(me.findViewById(R.id.tv_open_vip));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(VipPayActivity.class.getName(), intent.getComponent().getClassName());

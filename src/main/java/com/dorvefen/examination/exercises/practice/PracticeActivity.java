@@ -1,13 +1,8 @@
 package com.dorvefen.examination.exercises.practice;
 
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
 
 import com.dorvefen.examination.ExamApplication;
-import com.dorvefen.examination.R;
-import com.dorvefen.examination.base.BaseActivity;
 import com.dorvefen.examination.bean.PracticeListBean;
 import com.dorvefen.examination.http.MyHttpUtils;
 import com.dorvefen.examination.http.MyHttpUtilsInterface;
@@ -18,33 +13,16 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 练习：当前分类的题目，每页一题
  */
-public class PracticeActivity extends BaseActivity {
-
-    private ViewPager viewPager;
-    private List<PracticeListBean.DataBean> questionList = new ArrayList<>();
+public class PracticeActivity extends QuestionPagerActivity<PracticeListBean.DataBean> {
 
     @Override
-    protected int initLayout() {
-        return R.layout.activity_practice;
-    }
-
-    @Override
-    protected void initView() {
-        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.tv_title)).setText("练习");
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+    protected String initTitle() {
+        return "练习";
     }
 
     @Override
@@ -88,27 +66,5 @@ public class PracticeActivity extends BaseActivity {
             public void onAfter() {
             }
         });
-    }
-
-    public List<PracticeListBean.DataBean> getQuestionList() {
-        return questionList;
-    }
-
-    public void goNextQuestion() {
-        int current = viewPager.getCurrentItem();
-        if (current < questionList.size() - 1) {
-            viewPager.setCurrentItem(current + 1);
-        } else {
-            RxToast.info("已经是最后一题");
-        }
-    }
-
-    public void goForeQuestion() {
-        int current = viewPager.getCurrentItem();
-        if (current > 0) {
-            viewPager.setCurrentItem(current - 1);
-        } else {
-            RxToast.info("已经是第一题");
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.dorvefen.examination.exercises.practice;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -16,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvefen.examination.ExamApplication;
 import com.dorvefen.examination.R;
-import com.dorvefen.examination.base.BaseActivity;
 import com.dorvefen.examination.bean.ExamListBean;
 import com.dorvefen.examination.bean.MsgBean;
 import com.dorvefen.examination.http.MyHttpUtils;
@@ -29,7 +27,6 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -38,26 +35,18 @@ import java.util.List;
 /**
  * 模拟考试：答题、答题卡、交卷
  */
-public class TestActivity extends BaseActivity {
+public class TestActivity extends QuestionPagerActivity<ExamListBean.DataBean.QuestionsBean> {
 
-    private ViewPager viewPager;
     private ExamListBean examListBean;
-    private List<ExamListBean.DataBean.QuestionsBean> questionList = new ArrayList<>();
 
     @Override
-    protected int initLayout() {
-        return R.layout.activity_test;
+    protected String initTitle() {
+        return "模拟考试";
     }
 
     @Override
     protected void initView() {
-        findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.tv_title)).setText("模拟考试");
+        super.initView();
         TextView tvRight = (TextView) findViewById(R.id.tv_right);
         tvRight.setText("交卷");
         tvRight.setVisibility(View.VISIBLE);
@@ -67,7 +56,6 @@ public class TestActivity extends BaseActivity {
                 submitExam();
             }
         });
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
     }
 
     @Override
@@ -112,30 +100,8 @@ public class TestActivity extends BaseActivity {
         });
     }
 
-    public List<ExamListBean.DataBean.QuestionsBean> getQuestionList() {
-        return questionList;
-    }
-
     public String getExamId() {
         return examListBean.getData().getIdExamination();
-    }
-
-    public void goNextQuestion() {
-        int current = viewPager.getCurrentItem();
-        if (current < questionList.size() - 1) {
-            viewPager.setCurrentItem(current + 1);
-        } else {
-            RxToast.info("已经是最后一题");
-        }
-    }
-
-    public void goForeQuestion() {
-        int current = viewPager.getCurrentItem();
-        if (current > 0) {
-            viewPager.setCurrentItem(current - 1);
-        } else {
-            RxToast.info("已经是第一题");
-        }
     }
 
     /**

@@ -1,38 +1,24 @@
-package com.dorvefen.examination.exercises;
+package com.dorvefen.examination.exercises.practice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorvefen.examination.ExamApplication;
 import com.dorvefen.examination.JobTestBase;
 import com.dorvefen.examination.R;
 import com.dorvefen.examination.bean.ExamListBean.DataBean.QuestionsBean;
-import com.dorvefen.examination.exercises.login.LoginActivity;
-import com.dorvefen.examination.exercises.login.RegisterFragment;
+import com.dorvefen.examination.exercises.MainActivity;
 import com.dorvefen.examination.exercises.login.ResetKindActivity;
-import com.dorvefen.examination.exercises.me.MeFragment;
-import com.dorvefen.examination.exercises.practice.ExamDetailActivity;
-import com.dorvefen.examination.exercises.practice.ExamRecordActivity;
-import com.dorvefen.examination.exercises.practice.QuestionResultActivity;
-import com.dorvefen.examination.exercises.practice.TestActivity;
-import com.dorvefen.examination.exercises.practice.TestReportActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,7 +26,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +44,7 @@ public class MockExamJobTest extends JobTestBase {
 
     @Test
     public void mockExamFromThePracticeTabToItsReportAnswersAndRecord() throws Exception {
-        registerThroughTheApp();
+        registerThroughTheApp(PHONE, "secret1");
         chooseCategory111();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.getSupportFragmentManager().findFragmentById(R.id.fl_main).getView().findViewById(R.id.ll_mock_exam));
@@ -103,7 +88,7 @@ public class MockExamJobTest extends JobTestBase {
         RecyclerView cells = sheet.findViewById(R.id.rv_answer_sheet);
         for (int i = 0; i < 8; i++) {
             int done = i == 2 || i == 3 ? R.drawable.shape_answer_sheet_undo : R.drawable.shape_answer_sheet_done;
-            assertEquals("cell " + i, done, shadowOf(row(cells, i, R.id.tv_number).getBackground()).getCreatedFromResId());
+            assertEquals("cell " + i, done, background(row(cells, i, R.id.tv_number)));
         }
         click(sheet.findViewById(R.id.tv_submit_exam));
         assertTrue(test.isFinishing());
@@ -117,8 +102,8 @@ public class MockExamJobTest extends JobTestBase {
         assertEquals("查看错题", text(wrong, R.id.tv_title));
         assertEquals(Arrays.asList("1102", "1106", "1108"), ids(wrong.getQuestionList()));
         View firstWrong = page((ViewPager) wrong.findViewById(R.id.view_pager));
-        assertEquals("A", ((TextView) firstWrong.findViewById(R.id.tv_myanwser)).getText().toString());
-        assertEquals("B", ((TextView) firstWrong.findViewById(R.id.tv_correct_anwser)).getText().toString());
+        assertEquals("A", text(firstWrong, R.id.tv_myanwser));
+        assertEquals("B", text(firstWrong, R.id.tv_correct_anwser));
         click(report, R.id.tv_look_anwser);
         QuestionResultActivity answers = next(QuestionResultActivity.class);
         assertEquals("查看答案", text(answers, R.id.tv_title));
@@ -129,20 +114,12 @@ public class MockExamJobTest extends JobTestBase {
         }
         assertEquals(Arrays.asList("A", "A", "", "", "A,B,C", "A", "1", "1"), mine);
 
-        Thread.sleep(600); // the me tab takes a click only when the last accepted one is 500 ms old
-        click(main, R.id.ll_me);
-        MeFragment me = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MeFragment) {
-                me = (MeFragment) fragment;
-            }
-        }
-        click(me.getView().findViewById(R.id.ll_test_list));
+        click(openMeTab(main).getView().findViewById(R.id.ll_test_list));
         ExamRecordActivity records = next(ExamRecordActivity.class);
         RecyclerView list = (RecyclerView) records.findViewById(R.id.rv_exam_record);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("37分", ((TextView) row(list, 0, R.id.tv_score)).getText().toString());
+        assertEquals("37分", text(row(list, 0, R.id.tv_score)));
         click(row(list, 0, R.id.ll_exam_record));
         TestReportActivity saved = next(TestReportActivity.class);
         assertEquals("2", saved.getIntent().getStringExtra("enter_type"));
@@ -151,7 +128,7 @@ public class MockExamJobTest extends JobTestBase {
     }
 
     @Test
-    public void countingComparesMultipleChoiceAsSetsAndScoresRightTimes100OverAll() throws Exception {
+    public void countingComparesMultipleChoiceAsSetsAndScoresRightTimes100OverAll() {
         List<QuestionsBean> questions = new Gson().fromJson("["
                 + "{answers:'A,C',isComplete:true,myAnswers:'C,A'},"
                 + "{answers:'A,C',isComplete:true,myAnswers:'A'},"
@@ -160,31 +137,8 @@ public class MockExamJobTest extends JobTestBase {
                 + "{answers:'1',isComplete:true,myAnswers:'0'},"
                 + "{answers:'A,B,C'}]", new TypeToken<List<QuestionsBean>>() {
         }.getType());
-        Method count = TestActivity.class.getDeclaredMethod("countResult", List.class);
-        count.setAccessible(true);
-
-        assertArrayEquals(new int[]{2, 3, 1, 33}, (int[]) count.invoke(null, questions));
-        assertArrayEquals(new int[]{0, 0, 0, 0}, (int[]) count.invoke(null, Collections.emptyList()));
-    }
-
-    /** Registers through the app's register tab, which logs in on success. */
-    private void registerThroughTheApp() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_tab_register);
-        View form = null;
-        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RegisterFragment) {
-                form = fragment.getView();
-            }
-        }
-        ((EditText) form.findViewById(R.id.et_phone)).setText(PHONE);
-        click(form.findViewById(R.id.tv_get_code));
-        waitUntil(() -> server.lastCode(PHONE) != null);
-        ((EditText) form.findViewById(R.id.et_verification_code)).setText(server.lastCode(PHONE));
-        ((EditText) form.findViewById(R.id.et_passward)).setText("secret1");
-        click(form.findViewById(R.id.iv_select));
-        click(form.findViewById(R.id.tv_register));
-        waitUntil(login::isFinishing);
+        assertArrayEquals(new int[]{2, 3, 1, 33}, TestActivity.countResult(questions));
+        assertArrayEquals(new int[]{0, 0, 0, 0}, TestActivity.countResult(Collections.emptyList()));
     }
 
     /** Confirms 消防 / 消防设施操作员 / 初级 (category 111) in the app's category screen, which tells the server. */
@@ -198,32 +152,11 @@ public class MockExamJobTest extends JobTestBase {
         waitUntil(() -> server.lastRequest("setJobCategory") != null);
     }
 
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static View page(ViewPager pager) {
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-    }
-
     private static Dialog openAnswerSheet(ViewPager pager) {
         click(page(pager).findViewById(R.id.tv_anwser_sheet));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         return sheet;
-    }
-
-    private static View row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> ids(List<QuestionsBean> questions) {
