@@ -10,13 +10,15 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Wraps one list; the pull-down gesture and its indicator are SwipeRefreshLayout's. Load more has
- * no gesture or indicator here: the app's lists come whole from one request, so its listener is
- * never called and finishLoadMore has nothing to end.
+ * no gesture or indicator here: autoLoadMore runs its listener and isLoading tells until
+ * finishLoadMore.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
     // Written in full: inside this class the plain name is SwipeRefreshLayout's own listener type.
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private boolean loading;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -42,6 +44,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
         return this;
     }
 
@@ -62,8 +65,23 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
+    /**
+     * Runs the load-more listener, as the list reaching its end would.
+     */
+    public void autoLoadMore() {
+        loading = true;
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMore(this);
+        }
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
     @Override
     public RefreshLayout finishLoadMore() {
+        loading = false;
         return this;
     }
 }

@@ -38,6 +38,8 @@ public class ExamServer {
 
     private static final String OK = "1001";
     private static final String FAIL = "1002";
+    /** Questions in one page of a list that asks for a page. */
+    private static final int PAGE_SIZE = 10;
 
     /** What one caller (a signed-in user or a device) has done. */
     static class Caller {
@@ -308,6 +310,11 @@ public class ExamServer {
         }
         if (collected || wrong) {
             list.sort((a, b) -> Long.compare(b.get("createdAt").getAsLong(), a.get("createdAt").getAsLong()));
+        }
+        String page = get(f, "page");
+        if (!page.isEmpty()) {
+            int from = Math.min((Integer.parseInt(page) - 1) * PAGE_SIZE, list.size());
+            list = list.subList(from, Math.min(from + PAGE_SIZE, list.size()));
         }
         JsonArray d = new JsonArray();
         for (JsonObject q : list) {

@@ -3,6 +3,7 @@ package com.dorvefen.examination.exercises;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -23,6 +24,9 @@ import com.dorvefen.examination.utils.ClickUtils;
 import com.dorvefen.examination.utils.RxToast;
 
 import crossoverone.statuslib.StatusUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class MainActivity extends AppCompatActivity {
     @BindView(R.id.iv_practice)
@@ -106,6 +110,15 @@ public class MainActivity extends AppCompatActivity {
 
     private void initView() {
         context = this;
+        // after a recreation the fragment manager has put the tabs back already
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        for (Fragment fragment : restored != null ? restored : new ArrayList<Fragment>()) {
+            if (fragment instanceof PracticeFragment) {
+                practiceFragment = (PracticeFragment) fragment;
+            } else if (fragment instanceof MeFragment) {
+                meFragment = (MeFragment) fragment;
+            }
+        }
         selectTradeFragment();
     }
 

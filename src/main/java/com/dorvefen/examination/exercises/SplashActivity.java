@@ -130,10 +130,10 @@ public class SplashActivity extends BaseActivity {
             };
 
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.app_main_color));//文字颜色
-            // One colour span object is set on both ranges, so the two titles get the same colour.
+            // A span object marks one range only, so the second title gets a span of its own.
             spannableStringText1.setSpan(foregroundColorSpan, 29, 35,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableStringText1.setSpan(foregroundColorSpan, 36, 42,
+            spannableStringText1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_main_color)), 36, 42,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             spannableStringText1.setSpan(clickableSpanTerms, 29, 35,
@@ -174,7 +174,7 @@ public class SplashActivity extends BaseActivity {
             ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.app_main_color));//文字颜色
             spannableStringText2.setSpan(foregroundColorSpan1, 12, 18,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableStringText2.setSpan(foregroundColorSpan1, 19, 25,
+            spannableStringText2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.app_main_color)), 19, 25,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             spannableStringText2.setSpan(clickableSpanTerms1, 12, 18,

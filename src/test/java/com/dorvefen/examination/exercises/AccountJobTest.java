@@ -30,6 +30,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +120,43 @@ public class AccountJobTest extends JobTestBase {
     }
 
     @Test
+    public void answersThatComeAfterTheScreenWasLeftCrashNothing() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(controller.get(), R.id.tv_tab_register);
+        View reg = fragment(controller.get(), RegisterFragment.class).getView();
+        type(reg, R.id.et_phone, PHONE);
+        click(reg.findViewById(R.id.tv_get_code));
+        waitUntil(() -> server.lastCode(PHONE) != null);
+        type(reg, R.id.et_verification_code, server.lastCode(PHONE));
+        type(reg, R.id.et_passward, "secret1");
+        click(reg.findViewById(R.id.iv_select));
+        reg.findViewById(R.id.tv_register).performClick();
+        while (server.lastRequest("register") == null) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        idle(); // the register answer sends the login
+        while (server.lastRequest("login") == null) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(1000); // the login answer and a second of the code countdown wait on the main thread
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(PHONE, ExamApplication.getUserInfo().getPhone());
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        openMeTab(main.get());
+        Map<String, String> asked = server.lastRequest("my");
+        main.pause().resume().pause().stop().destroy(); // the me tab asks again as it resumes
+        while (server.lastRequest("my") == asked) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        idle();
+        assertEquals("0", ExamApplication.getUserInfo().getIsVip());
+    }
+
+    @Test
     public void loginChecksItsFieldsBeforeAskingAndTogglesThePassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View form = fragment(login, LoginFragment.class).getView();
@@ -134,7 +172,7 @@ public class AccountJobTest extends JobTestBase {
 
         EditText password = form.findViewById(R.id.et_passward);
         click(form.findViewById(R.id.iv_show));
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         click(form.findViewById(R.id.iv_show));
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         click(form.findViewById(R.id.tv_forget_passward));

@@ -84,6 +84,29 @@ public class CategoryAndPracticeJobTest extends JobTestBase {
     }
 
     @Test
+    public void aSavedCategoryStaysWhenItsListCannotLoadOrADialogIsClosedWithoutOk() throws Exception {
+        ExamApplication.setFirstKindId("1");
+        ExamApplication.setSecondKindId("11");
+        ExamApplication.setNowKindId("111");
+        System.setProperty(OkGo.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        ResetKindActivity reset = Robolectric.buildActivity(ResetKindActivity.class).setup().get();
+        waitUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        click(reset, R.id.ll_second_kind);
+        click(reset, R.id.ll_three_kind);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        System.setProperty(OkGo.BASE_URL_PROPERTY, server.baseUrl());
+        Dialog first = openFirstKindDialog(reset);
+        click(row(first.findViewById(R.id.rv_job_kind), 1, R.id.ll_delect_kind));
+        first.cancel();
+        idle();
+        click(reset, R.id.tv_confirm);
+        assertEquals("1", ExamApplication.getFirstKindId());
+        assertEquals("11", ExamApplication.getSecondKindId());
+        waitForRequest("setJobCategory", "idJobCategory", "111");
+    }
+
+    @Test
     public void practiceAnswersEachQuestionTypeCollectsAndPages() throws Exception {
         ExamApplication.setNowKindId("111");
         Intent intent = openFromPracticeTab(R.id.ll_start_practice);
@@ -152,6 +175,9 @@ public class CategoryAndPracticeJobTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
         SelectKindActivity select = next(SelectKindActivity.class);
+        click(select, R.id.tv_confirm);
+        assertEquals("您还没有选择一级职业类型", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(select).getNextStartedActivity());
 
         openFirstKindDialog(select);
         pickKinds(1, 0, 0);

@@ -19,6 +19,7 @@ import com.dorvefen.examination.exercises.set.CollectionActivity;
 import com.dorvefen.examination.exercises.set.CollectionDetailActivity;
 import com.dorvefen.examination.exercises.set.ErrorActivity;
 import com.dorvefen.examination.exercises.set.ErrorDetailActivity;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.text.SimpleDateFormat;
@@ -68,6 +69,13 @@ public class CollectedAndWrongJobTest extends JobTestBase {
         return null;
     }
 
+    /** Loads the list's next page and waits for the answer. */
+    private static void loadMore(Activity list) throws Exception {
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        waitUntil(() -> !refresh.isLoading());
+    }
+
     /** The practice page shown now. */
     private static View page(PracticeActivity practice) {
         return page((ViewPager) practice.findViewById(R.id.view_pager));
@@ -112,6 +120,9 @@ public class CollectedAndWrongJobTest extends JobTestBase {
         CollectionActivity collection = next(CollectionActivity.class);
         list = loaded(collection);
         assertEquals(2, list.getAdapter().getItemCount());
+        loadMore(collection); // page 2 is empty
+        assertEquals("2", server.lastRequest("getQuestion").get("page"));
+        assertEquals(2, list.getAdapter().getItemCount());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         for (String question : new String[]{Q1, Q2}) {
             long time = format.parse(text(rowOf(list, question), R.id.tv_time)).getTime() / 1000;
@@ -132,7 +143,11 @@ public class CollectedAndWrongJobTest extends JobTestBase {
         ((SmartRefreshLayout) collection.findViewById(R.id.refreshLayout)).autoRefresh();
         list = loaded(collection);
         assertEquals(1, list.getAdapter().getItemCount());
-        rowOf(list, Q1);
+        click(rowOf(list, Q1));
+        click(next(CollectionDetailActivity.class), R.id.ll_collection);
+        waitForRequest("setCollection", "idQuestion", "1101");
+        ((SmartRefreshLayout) collection.findViewById(R.id.refreshLayout)).autoRefresh();
+        assertEquals("暂无数据，点击刷新", text(item(loaded(collection), 0)));
     }
 
     @Test
@@ -158,6 +173,12 @@ public class CollectedAndWrongJobTest extends JobTestBase {
         ErrorActivity errors = next(ErrorActivity.class);
         RecyclerView list = loaded(errors);
         assertEquals(3, list.getAdapter().getItemCount());
+        String serverUrl = System.getProperty(OkGo.BASE_URL_PROPERTY);
+        System.setProperty(OkGo.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        loadMore(errors); // fails: page 2 is asked for again
+        System.setProperty(OkGo.BASE_URL_PROPERTY, serverUrl);
+        loadMore(errors);
+        assertEquals("2", server.lastRequest("getQuestion").get("page"));
 
         click(rowOf(list, Q1));
         ErrorDetailActivity single = next(ErrorDetailActivity.class);

@@ -99,10 +99,11 @@ public class LaunchJobTest extends JobTestBase {
 
     @Test
     public void theMainScreenSwitchesTabsAndExitsOnASecondBackPress() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().recreate();
         MainActivity main = controller.get();
         PracticeFragment practice = (PracticeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main);
         assertNotNull(practice);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size()); // recreated, still one tab
         assertTrue(practice.isVisible());
 
         MeFragment me = openMeTab(main);

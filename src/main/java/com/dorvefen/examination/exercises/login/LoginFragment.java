@@ -78,7 +78,7 @@ public class LoginFragment extends BaseFragment {
                 } else {
                     isShow = true;
                     ivShow.setImageResource(R.mipmap.show_gray);
-                    etPassward.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+                    etPassward.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);//显示密码
                 }
                 break;
             case R.id.tv_login:
@@ -111,7 +111,7 @@ public class LoginFragment extends BaseFragment {
         hashMap.put("password", password);
 
         MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
-        myHttpUtils.doPost("http://api.exam-portal.example/app/login", headers, hashMap, "cachePostLogin", new MyHttpUtilsInterface() {
+        myHttpUtils.doPost("https://api.exam-portal.example/app/login", headers, hashMap, "cachePostLogin", new MyHttpUtilsInterface() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
 
@@ -128,7 +128,9 @@ public class LoginFragment extends BaseFragment {
                     userData.setPhone(account);
                     ExamApplication.setUserInfo(userData);
                     RxToast.info("登录成功");
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 } else {
                     RxToast.info(loginBean != null ? loginBean.getMsg() : "网络错误");
                 }

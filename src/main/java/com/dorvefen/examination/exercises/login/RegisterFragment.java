@@ -88,6 +88,9 @@ public class RegisterFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (thread != null) {
+            thread.interrupt();
+        }
         unbinder.unbind();
     }
 
@@ -108,7 +111,7 @@ public class RegisterFragment extends BaseFragment {
                 } else {
                     isShow2 = true;
                     ivShow2.setImageResource(R.mipmap.show_gray);
-                    etPassward.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+                    etPassward.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);//显示密码
                 }
                 break;
 
@@ -189,8 +192,8 @@ public class RegisterFragment extends BaseFragment {
 
         MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
         Log.e("9654694641", "-0-" + hashMap.keySet());
-        Log.e("9654694641", "-1-" + "http://api.exam-portal.example/app/register");
-        myHttpUtils.doPost("http://api.exam-portal.example/app/register", headers, hashMap, "cachePostLogin", new MyHttpUtilsInterface() {
+        Log.e("9654694641", "-1-" + "https://api.exam-portal.example/app/register");
+        myHttpUtils.doPost("https://api.exam-portal.example/app/register", headers, hashMap, "cachePostLogin", new MyHttpUtilsInterface() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
 
@@ -202,7 +205,9 @@ public class RegisterFragment extends BaseFragment {
                 MsgBean msgBean = GsonUtil.fromJson(response.body(), MsgBean.class);
                 if (msgBean != null && msgBean.getState().equals(String.valueOf(1001))) {
                     //注册成功，马上登录
-                    toLogin(phoneNumber, password);
+                    if (getActivity() != null) {
+                        toLogin(phoneNumber, password);
+                    }
                 } else {
                     RxToast.info(msgBean != null ? msgBean.getMsg() : "网络错误");
                 }
@@ -230,8 +235,8 @@ public class RegisterFragment extends BaseFragment {
         hashMap.put("phone", account);
 
         MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
-        Log.e("3546846465465456", "-1-" + "http://api.exam-portal.example/app/getJobCategory");
-        myHttpUtils.doPost("http://api.exam-portal.example/app/login", headers, hashMap, "cachePostLogin", new MyHttpUtilsInterface() {
+        Log.e("3546846465465456", "-1-" + "https://api.exam-portal.example/app/getJobCategory");
+        myHttpUtils.doPost("https://api.exam-portal.example/app/login", headers, hashMap, "cachePostLogin", new MyHttpUtilsInterface() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
 
@@ -250,7 +255,9 @@ public class RegisterFragment extends BaseFragment {
                     userData.setPhone(account);
                     ExamApplication.setUserInfo(userData);
 
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 } else {
                     RxToast.info("网络错误");
                 }
@@ -279,8 +286,8 @@ public class RegisterFragment extends BaseFragment {
         hashMap.put("uuid", SystemUtil.getIMEI(getActivity()));
 
         MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
-        Log.e("354153163163", "-1-" + "http://api.exam-portal.example/app/sendPhoneCode");
-        myHttpUtils.doPost("http://api.exam-portal.example/app/sendPhoneCode", headers, hashMap, "cachePostLogin", new MyHttpUtilsInterface() {
+        Log.e("354153163163", "-1-" + "https://api.exam-portal.example/app/sendPhoneCode");
+        myHttpUtils.doPost("https://api.exam-portal.example/app/sendPhoneCode", headers, hashMap, "cachePostLogin", new MyHttpUtilsInterface() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
 
@@ -322,12 +329,15 @@ public class RegisterFragment extends BaseFragment {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     if (getActivity() != null) {
                         final int second = i;
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
+                                if (tvGetCode == null || !isAdded()) {
+                                    return;
+                                }
                                 if (second <= 0) {
                                     tvGetCode.setTextColor(getResources().getColor(R.color.white));
                                     tvGetCode.setText("重新发送");

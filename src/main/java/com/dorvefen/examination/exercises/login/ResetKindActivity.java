@@ -1,6 +1,7 @@
 package com.dorvefen.examination.exercises.login;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -97,8 +98,8 @@ public class ResetKindActivity extends BaseActivity {
         HttpHeaders headers = new HttpHeaders();
         HashMap<String, Object> params = new HashMap<>();
         MyHttpUtils httpUtils = new MyHttpUtils(this);
-        Log.e("3546846465465456","-1-http://app.example/app/getJobCategory");
-        httpUtils.doPost("http://app.example/app/getJobCategory", headers, params, "cachePostUpdateAd", new MyHttpUtilsInterface() {
+        Log.e("3546846465465456","-1-https://app.example/app/getJobCategory");
+        httpUtils.doPost("https://app.example/app/getJobCategory", headers, params, "cachePostUpdateAd", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> s) {
                 Log.e("3546846465465456","-2-"+s.body());
@@ -171,6 +172,10 @@ public class ResetKindActivity extends BaseActivity {
                     RxToast.info("您还没有选择一级职业类型");
                     return;
                 }
+                if (jobKindData == null) {
+                    getJobKindData();
+                    return;
+                }
                 showSelectSecondKingDialog();
 
                 break;
@@ -183,9 +188,25 @@ public class ResetKindActivity extends BaseActivity {
                     RxToast.info("您还没有选择二级职业类型");
                     return;
                 }
+                if (jobKindData == null) {
+                    getJobKindData();
+                    return;
+                }
                 showSelectThirdKingDialog();
                 break;
             case R.id.tv_confirm:
+                if (firstKindId < 0) {
+                    RxToast.info("您还没有选择一级职业类型");
+                    return;
+                }
+                if (secondKindId < 0) {
+                    RxToast.info("您还没有选择二级职业类型");
+                    return;
+                }
+                if (thirdKindId < 0) {
+                    RxToast.info("您还没有选择三级级职业类型");
+                    return;
+                }
 
                 ExamApplication.setFirstKindId(String.valueOf(firstKindId));
                 ExamApplication.setSecondKindId(String.valueOf(secondKindId));
@@ -206,13 +227,15 @@ public class ResetKindActivity extends BaseActivity {
         params.put("idJobCategory", String.valueOf(thirdKindId));
 
         MyHttpUtils httpUtils = new MyHttpUtils(this);
-        Log.e("6348642674126","-1-http://app.example/app/setJobCategory");
-        httpUtils.doPost("http://app.example/app/setJobCategory", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        Log.e("6348642674126","-1-https://app.example/app/setJobCategory");
+        httpUtils.doPost("https://app.example/app/setJobCategory", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("6348642674126","-2-"+response.body());
                 MsgBean msgBean = GsonUtil.fromJson(response.body(), MsgBean.class);
                 if (msgBean.getState().equals(String.valueOf(1001))){
+                } else {
+                    RxToast.info(msgBean.getMsg());
                 }
             }
 
@@ -238,6 +261,16 @@ public class ResetKindActivity extends BaseActivity {
     //选择第一类别
     private void showSelectFirstKingDialog() {
         final Dialog dialog = new LogoutDialog(this, R.style.OwnDialog);
+        final int shownKindId = firstKindId;
+        final int shownKindPosition = firstKindPosition;
+        // closed without OK: the earlier choice stays
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                firstKindId = shownKindId;
+                firstKindPosition = shownKindPosition;
+            }
+        });
         View view = getLayoutInflater().inflate(R.layout.dialog_select_kind, null);
         final TextView okTv = (TextView) view.findViewById(R.id.tv_ok);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_job_kind);
@@ -306,6 +339,16 @@ public class ResetKindActivity extends BaseActivity {
     //选择第二类别
     private void showSelectSecondKingDialog() {
         final Dialog dialog = new LogoutDialog(this, R.style.OwnDialog);
+        final int shownKindId = secondKindId;
+        final int shownKindPosition = secondKindPosition;
+        // closed without OK: the earlier choice stays
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                secondKindId = shownKindId;
+                secondKindPosition = shownKindPosition;
+            }
+        });
         View view = getLayoutInflater().inflate(R.layout.dialog_select_kind, null);
         final TextView okTv = (TextView) view.findViewById(R.id.tv_ok);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_job_kind);

@@ -14,7 +14,7 @@ public class SelectKindActivity extends ResetKindActivity {
     @Override
     public void onViewClicked(View view) {
         super.onViewClicked(view);
-        if (view.getId() == R.id.tv_confirm) {
+        if (view.getId() == R.id.tv_confirm && isFinishing()) {
             startActivity(new Intent(this, MainActivity.class));
         }
     }

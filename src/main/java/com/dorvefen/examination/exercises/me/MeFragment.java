@@ -88,6 +88,8 @@ public class MeFragment extends BaseFragment {
             getUserDetailInfo();
         } else {
             tvNumber.setText("未登录");
+            tvTime.setText("优先享特权 快速通关考试");
+            tvOpenVip.setText("快开通");
         }
     }
 
@@ -95,8 +97,8 @@ public class MeFragment extends BaseFragment {
         HttpHeaders headers = new HttpHeaders();
         HashMap<String, Object> paramsMap = new HashMap<>();
         MyHttpUtils utils = new MyHttpUtils(getActivity());
-        Log.e("34785637829", "-1-http://exam-service.example/app/contact");
-        utils.doPost("http://exam-service.example/app/contact", headers, paramsMap, "cachePostLogin", new MyHttpUtilsInterface() {
+        Log.e("34785637829", "-1-https://exam-service.example/app/contact");
+        utils.doPost("https://exam-service.example/app/contact", headers, paramsMap, "cachePostLogin", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("34785637829", "-2-" + response.body());
@@ -135,8 +137,8 @@ public class MeFragment extends BaseFragment {
             paramsMap.put("token", ExamApplication.getUserInfo().getToken());
         }
         MyHttpUtils utils = new MyHttpUtils(getActivity());
-        Log.e("34785637829", "-1-http://exam-service.example/app/my");
-        utils.doPost("http://exam-service.example/app/my", headers, paramsMap, "cachePostLogin", new MyHttpUtilsInterface() {
+        Log.e("34785637829", "-1-https://exam-service.example/app/my");
+        utils.doPost("https://exam-service.example/app/my", headers, paramsMap, "cachePostLogin", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("34785637829", "-2-" + response.body());
@@ -150,6 +152,10 @@ public class MeFragment extends BaseFragment {
                     ui.setIsVip(mineBean.getData().getIsVip());
                     ui.setVipExpire(mineBean.getData().getVipExpire());
                     ExamApplication.setUserInfo(ui);
+                    // the view may be gone by now, unbound to null
+                    if (tvTime == null) {
+                        return;
+                    }
                     if (mineBean.getData().getIsVip().equals(String.valueOf(1))) {
                         String time = DateUtil.timeStamp2Date(mineBean.getData().getVipExpire(), "yyyy-MM-dd");
                         tvTime.setText("到期时间：" + time);

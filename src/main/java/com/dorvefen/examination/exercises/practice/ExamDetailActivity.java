@@ -76,8 +76,8 @@ public class ExamDetailActivity extends BaseActivity {
         params.put("uuid",SystemUtil.getIMEI(this));
         MyHttpUtils myHttpUtils= new MyHttpUtils(this);
         Log.e("3644641675","-0-"+params.keySet());
-        Log.e("3644641675","-1-http://exam-app.example/app/getExaminationIntro");
-        myHttpUtils.doPost("http://exam-app.example/app/getExaminationIntro",headers, params, "cacheGetExamDetail", new MyHttpUtilsInterface() {
+        Log.e("3644641675","-1-https://exam-app.example/app/getExaminationIntro");
+        myHttpUtils.doPost("https://exam-app.example/app/getExaminationIntro",headers, params, "cacheGetExamDetail", new MyHttpUtilsInterface() {
             @Override
             public void onStart(Request request) {
             }

@@ -64,7 +64,7 @@ public class ExamRecordActivity extends BaseActivity {
         }
         params.put("uuid", SystemUtil.getIMEI(this));
         MyHttpUtils myHttpUtils = new MyHttpUtils(this);
-        myHttpUtils.doPost("http://exam-api.example/app/getExaminationList", headers, params, "cachePostGetExaminationList", new MyHttpUtilsInterface() {
+        myHttpUtils.doPost("https://exam-api.example/app/getExaminationList", headers, params, "cachePostGetExaminationList", new MyHttpUtilsInterface() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
             }

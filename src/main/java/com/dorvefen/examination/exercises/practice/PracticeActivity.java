@@ -41,7 +41,7 @@ public class PracticeActivity extends QuestionPagerActivity<PracticeListBean.Dat
         params.put("idJobCategory", ExamApplication.getNowKindId());
         params.put("type", "0");
         MyHttpUtils myHttpUtils = new MyHttpUtils(this);
-        myHttpUtils.doPost("http://exam-api.example/app/getQuestion", headers, params, "cachePostGetQuestion", new MyHttpUtilsInterface() {
+        myHttpUtils.doPost("https://exam-api.example/app/getQuestion", headers, params, "cachePostGetQuestion", new MyHttpUtilsInterface() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
             }

@@ -342,8 +342,8 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
         params.put("answersWrong", ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).getMyAnswers());
         
         MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
-        Log.e("3894153456415","-1-" + "http://exam-api.example/app/setQuestionWrong");
-        myHttpUtils.doPost("http://exam-api.example/app/setQuestionWrong", httpHeaders, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        Log.e("3894153456415","-1-" + "https://exam-api.example/app/setQuestionWrong");
+        myHttpUtils.doPost("https://exam-api.example/app/setQuestionWrong", httpHeaders, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onStart(Request request) {
 
@@ -585,6 +585,10 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
                 break;
             case R.id.ll_error:
     
+                // an answered question keeps its answer
+                if (((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).getIsComplete()) {
+                    break;
+                }
                 ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).isComplete = true;
                 ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).mySelectAnwserId = "0";
                 ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).myAnswers = "0";
@@ -602,6 +606,10 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
                 break;
             case R.id.ll_right:
     
+                // an answered question keeps its answer
+                if (((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).getIsComplete()) {
+                    break;
+                }
                 ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).isComplete = true;
                 ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).mySelectAnwserId = "1";
                 ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).myAnswers = "1";
@@ -657,7 +665,8 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
         }
     }
     
-    private void setCollectionQuestion(String action) {
+    private void setCollectionQuestion(final String action) {
+        final PracticeListBean.DataBean question = ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition);
         HttpHeaders httpHeaders = new HttpHeaders();
         HashMap<String, Object> params = new HashMap<>();
         if (ExamApplication.getUserInfo() != null && !TextUtils.isEmpty(ExamApplication.getUserInfo().getToken())) {
@@ -668,8 +677,8 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
         params.put("action", action);
         MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
         Log.e("63129453451","-0-" + params.keySet());
-        Log.e("63129453451","-1-" + "http://exam-api.example/app/setCollection");
-        myHttpUtils.doPost("http://exam-api.example/app/setCollection", httpHeaders, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        Log.e("63129453451","-1-" + "https://exam-api.example/app/setCollection");
+        myHttpUtils.doPost("https://exam-api.example/app/setCollection", httpHeaders, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onStart(Request request) {
 
@@ -682,7 +691,11 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
                 if (msgBean.getState().equals(String.valueOf(1001))) {
                 
                 } else {
-                
+                    RxToast.info(msgBean.getMsg());
+                    question.isCollection = "1".equals(action) ? "0" : "1";
+                    if (getView() != null) {
+                        initQues();
+                    }
                 }
             }
             
@@ -690,6 +703,10 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 Log.e("63129453451","-3-" + response.body());
                 RxToast.info("网络错误");
+                question.isCollection = "1".equals(action) ? "0" : "1";
+                if (getView() != null) {
+                    initQues();
+                }
 
             }
             
@@ -709,8 +726,8 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
         params.put("idQuestion", ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).getIdQuestion());
     
         MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
-        Log.e("87481351654165","-1-" + "http://exam-api.example/app/setQuestionDone");
-        myHttpUtils.doPost("http://exam-api.example/app/setQuestionDone", httpHeaders, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        Log.e("87481351654165","-1-" + "https://exam-api.example/app/setQuestionDone");
+        myHttpUtils.doPost("https://exam-api.example/app/setQuestionDone", httpHeaders, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
         
             @Override
             public void onStart(Request request) {

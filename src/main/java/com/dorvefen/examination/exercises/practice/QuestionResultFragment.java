@@ -292,8 +292,8 @@ public class QuestionResultFragment extends BaseFragment {
         map.put("answersWrong", ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getMyAnswers());
 
         MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
-        Log.e("3894153456415", "-1-" + "http://exam-api.example/app/setQuestionWrong");
-        myHttpUtils.doPost("http://exam-api.example/app/setQuestionWrong", headers, map, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        Log.e("3894153456415", "-1-" + "https://exam-api.example/app/setQuestionWrong");
+        myHttpUtils.doPost("https://exam-api.example/app/setQuestionWrong", headers, map, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("3894153456415", "-2-" + response.body());
@@ -571,7 +571,8 @@ public class QuestionResultFragment extends BaseFragment {
         }
     }
 
-    private void setCollectionQuestion(String action) {
+    private void setCollectionQuestion(final String action) {
+        final ExamListBean.DataBean.QuestionsBean question = ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition);
         HttpHeaders headers = new HttpHeaders();
         HashMap<String, Object> map = new HashMap<>();
         if (ExamApplication.getUserInfo() != null && !TextUtils.isEmpty(ExamApplication.getUserInfo().getToken())) {
@@ -584,19 +585,29 @@ public class QuestionResultFragment extends BaseFragment {
         MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
         // only the parameter names are logged, the token stays out of the log
         Log.e("63129453451", "-0-" + map.keySet().toString());
-        Log.e("63129453451", "-1-" + "http://exam-api.example/app/setCollection");
-        myHttpUtils.doPost("http://exam-api.example/app/setCollection", headers, map, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        Log.e("63129453451", "-1-" + "https://exam-api.example/app/setCollection");
+        myHttpUtils.doPost("https://exam-api.example/app/setCollection", headers, map, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("63129453451", "-2-" + response.body());
                 MsgBean msgBean = GsonUtil.fromJson(response.body(), MsgBean.class);
-                msgBean.getState().equals(String.valueOf(1001));
+                if (!msgBean.getState().equals(String.valueOf(1001))) {
+                    RxToast.info(msgBean.getMsg());
+                    question.isCollection = "1".equals(action) ? "0" : "1";
+                    if (getView() != null) {
+                        initQues();
+                    }
+                }
             }
 
             @Override
             public void onError(Response<String> response) {
                 Log.e("63129453451", "-3-" + response.body());
                 RxToast.info("网络错误");
+                question.isCollection = "1".equals(action) ? "0" : "1";
+                if (getView() != null) {
+                    initQues();
+                }
             }
 
             @Override
@@ -621,8 +632,8 @@ public class QuestionResultFragment extends BaseFragment {
         map.put("idQuestion", ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getIdQuestion());
 
         MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
-        Log.e("87481351654165", "-1-" + "http://exam-api.example/app/setQuestionDone");
-        myHttpUtils.doPost("http://exam-api.example/app/setQuestionDone", headers, map, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        Log.e("87481351654165", "-1-" + "https://exam-api.example/app/setQuestionDone");
+        myHttpUtils.doPost("https://exam-api.example/app/setQuestionDone", headers, map, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("87481351654165", "-2-" + response.body());
@@ -769,7 +780,7 @@ public class QuestionResultFragment extends BaseFragment {
                         tvSelect.setBackgroundResource(R.mipmap.anwser_select_miss);
                     }
                 } else {
-                    if (((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getMySelectAnwserId().contains(item.getIdOption())) {
+                    if (mySelect.contains(item.getIdOption())) {
                         tvSelect.setTextColor(getResources().getColor(R.color.white));
                         tvSelect.setBackgroundResource(R.mipmap.anwser_select_error);
                     } else {

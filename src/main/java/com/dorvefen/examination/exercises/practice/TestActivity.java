@@ -72,7 +72,7 @@ public class TestActivity extends QuestionPagerActivity<ExamListBean.DataBean.Qu
         params.put("uuid", SystemUtil.getIMEI(this));
         params.put("idJobCategory", ExamApplication.getNowKindId());
         MyHttpUtils myHttpUtils = new MyHttpUtils(this);
-        myHttpUtils.doPost("http://exam-api.example/app/getExamination", headers, params, "cachePostGetExamination", new MyHttpUtilsInterface() {
+        myHttpUtils.doPost("https://exam-api.example/app/getExamination", headers, params, "cachePostGetExamination", new MyHttpUtilsInterface() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
             }
@@ -179,7 +179,7 @@ public class TestActivity extends QuestionPagerActivity<ExamListBean.DataBean.Qu
         params.put("numRemain", String.valueOf(result[2]));
         params.put("jsonData", jsonData);
         MyHttpUtils myHttpUtils = new MyHttpUtils(this);
-        myHttpUtils.doPost("http://exam-api.example/app/setExaminationResult", headers, params, "cachePostSetExaminationResult", new MyHttpUtilsInterface() {
+        myHttpUtils.doPost("https://exam-api.example/app/setExaminationResult", headers, params, "cachePostSetExaminationResult", new MyHttpUtilsInterface() {
             @Override
             public void onStart(Request<String, ? extends Request> request) {
             }

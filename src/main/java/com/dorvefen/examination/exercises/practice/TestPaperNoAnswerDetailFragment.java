@@ -303,8 +303,8 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
         params.put("answersWrong", ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getMyAnswers());
 
         MyHttpUtils mMyHttpUtils = new MyHttpUtils(getActivity());
-        Log.e("3894153456415", "-1-http://exam.example/app/setQuestionWrong");
-        mMyHttpUtils.doPost("http://exam.example/app/setQuestionWrong", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        Log.e("3894153456415", "-1-https://exam.example/app/setQuestionWrong");
+        mMyHttpUtils.doPost("https://exam.example/app/setQuestionWrong", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("3894153456415", "-2-" + response.body());
@@ -564,7 +564,8 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
      *
      * @param action 收藏题目 1:收藏 2:取消收藏
      */
-    private void setCollectionQuestion(String action) {
+    private void setCollectionQuestion(final String action) {
+        final ExamListBean.DataBean.QuestionsBean question = ((TestActivity) getActivity()).getQuestionList().get(questionPosition);
         HttpHeaders headers = new HttpHeaders();
         HashMap<String, Object> params = new HashMap<>();
         if (ExamApplication.getUserInfo() != null && !TextUtils.isEmpty(ExamApplication.getUserInfo().getToken())) {
@@ -576,14 +577,20 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
 
         MyHttpUtils mMyHttpUtils = new MyHttpUtils(getActivity());
         Log.e("63129453451", "-0-" + params.toString());
-        Log.e("63129453451", "-1-http://exam.example/app/setCollection");
-        mMyHttpUtils.doPost("http://exam.example/app/setCollection", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        Log.e("63129453451", "-1-https://exam.example/app/setCollection");
+        mMyHttpUtils.doPost("https://exam.example/app/setCollection", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("63129453451", "-2-" + response.body());
                 MsgBean msgBean = GsonUtil.fromJson(response.body(), MsgBean.class);
                 if (msgBean.getState().equals(String.valueOf(1001))) {
 
+                } else {
+                    RxToast.info(msgBean.getMsg());
+                    question.isCollection = "1".equals(action) ? "0" : "1";
+                    if (getView() != null) {
+                        initQues();
+                    }
                 }
             }
 
@@ -591,6 +598,10 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 Log.e("63129453451", "-3-" + response.body());
                 RxToast.info("网络错误");
+                question.isCollection = "1".equals(action) ? "0" : "1";
+                if (getView() != null) {
+                    initQues();
+                }
             }
 
             @Override
@@ -613,8 +624,8 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
         params.put("idQuestion", ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getIdQuestion());
 
         MyHttpUtils mMyHttpUtils = new MyHttpUtils(getActivity());
-        Log.e("87481351654165", "-1-http://exam.example/app/setQuestionDone");
-        mMyHttpUtils.doPost("http://exam.example/app/setQuestionDone", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        Log.e("87481351654165", "-1-https://exam.example/app/setQuestionDone");
+        mMyHttpUtils.doPost("https://exam.example/app/setQuestionDone", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("87481351654165", "-2-" + response.body());
@@ -714,7 +725,7 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
                     }
                 } else {
                     //错误答案
-                    if (((TestActivity) getActivity()).getQuestionList().get(questionPosition).getMySelectAnwserId().contains(item.getIdOption())) {
+                    if (selectids.contains(item.getIdOption())) {
                         //错误答案中有被选中
                         tv_select.setTextColor(getResources().getColor(R.color.white));
                         tv_select.setBackgroundResource(R.mipmap.anwser_select_error);

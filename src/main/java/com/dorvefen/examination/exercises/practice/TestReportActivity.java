@@ -113,8 +113,8 @@ public class TestReportActivity extends BaseActivity {
         data.put("idExamination", exam_id);
         MyHttpUtils utils = new MyHttpUtils(this);
         Log.e("532463782", "-0-idExamination=" + exam_id);
-        Log.e("532463782", "-1-http://exam-api.example/app/getExaminationResult");
-        utils.doPost("http://exam-api.example/app/getExaminationResult", headers, data, "cacheGetExamReport", new MyHttpUtilsInterface() {
+        Log.e("532463782", "-1-https://exam-api.example/app/getExaminationResult");
+        utils.doPost("https://exam-api.example/app/getExaminationResult", headers, data, "cacheGetExamReport", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("532463782", "-2-" + response.body());
@@ -152,6 +152,9 @@ public class TestReportActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_see_error:
+                if (examListBean == null) {
+                    break;
+                }
                 List<ExamListBean.DataBean.QuestionsBean> questions1 = examListBean.getData().getQuestions();
                 List<ExamListBean.DataBean.QuestionsBean> noDoList = new ArrayList<>();
                 for (ExamListBean.DataBean.QuestionsBean questionsBean : questions1) {
@@ -211,6 +214,9 @@ public class TestReportActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_look_anwser:
+                if (examListBean == null) {
+                    break;
+                }
                 List<ExamListBean.DataBean.QuestionsBean> questions = examListBean.getData().getQuestions();
                 Intent intent = new Intent(TestReportActivity.this, QuestionResultActivity.class);
                 intent.putExtra("question_result_data", GsonUtil.toJson(questions));

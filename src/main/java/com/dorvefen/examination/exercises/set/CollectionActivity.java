@@ -117,7 +117,7 @@ public class CollectionActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and it stays advanced if the request
+                // The page is advanced before the request; onError steps it back if the request
                 // fails.
                 pagehttp++;
                 if (null != questionData) {
@@ -191,6 +191,7 @@ public class CollectionActivity extends BaseActivity {
         // Flags are sent as strings; isCollection is fixed at "1" for this screen.
         params.put("isCollection", String.valueOf(1));
         params.put("type", String.valueOf(0));
+        params.put("page", String.valueOf(pagehttp));
 
         MyHttpUtils util = new MyHttpUtils(this);
         // only the parameter names are logged, never the token
@@ -217,8 +218,9 @@ public class CollectionActivity extends BaseActivity {
                         if (null != bean.getData() && bean.getData().size() > 0) {
                             listAdapter.replaceData(bean.getData());
                         } else {
-                            // An empty first page shows noDataView, and tapping it starts a new
-                            // refresh.
+                            // An empty first page clears the old rows and shows noDataView, and
+                            // tapping it starts a new refresh.
+                            questionData.clear();
                             listAdapter.notifyDataSetChanged();
                             listAdapter.setEmptyView(noDataView);
                         }
@@ -234,6 +236,9 @@ public class CollectionActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 Log.e("24656325645", "-3-" + response.body());
                 finishRefresh();
+                if (pagehttp > 1) {
+                    pagehttp--;
+                }
                 RxToast.info("网络错误");
             }
 

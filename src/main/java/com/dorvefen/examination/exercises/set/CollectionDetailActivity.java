@@ -308,7 +308,7 @@ public class CollectionDetailActivity extends BaseActivity {
      *
      * @param action
      */
-    private void setCollectionQuestion(String action) {
+    private void setCollectionQuestion(final String action) {
         HttpHeaders headers = new HttpHeaders();
         HashMap<String, String> params = new HashMap<>();
         if (ExamApplication.getUserInfo() != null && !TextUtils.isEmpty(ExamApplication.getUserInfo().getToken())) {
@@ -320,14 +320,18 @@ public class CollectionDetailActivity extends BaseActivity {
 
         MyHttpUtils myHttpUtils = new MyHttpUtils(this);
         Log.e("63129453451", "-0-" + params.keySet());
-        Log.e("63129453451", "-1-http://exam-app.example/app/setCollection");
-        myHttpUtils.doPost("http://exam-app.example/app/setCollection", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        Log.e("63129453451", "-1-https://exam-app.example/app/setCollection");
+        myHttpUtils.doPost("https://exam-app.example/app/setCollection", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("63129453451", "-2-" + response.body());
                 MsgBean msgBean = GsonUtil.fromJson(response.body(), MsgBean.class);
                 if (msgBean.getState().equals(String.valueOf(1001))) {
 
+                } else {
+                    RxToast.info(msgBean.getMsg());
+                    dataBean.isCollection = "1".equals(action) ? "0" : "1";
+                    initQues();
                 }
             }
 
@@ -340,6 +344,8 @@ public class CollectionDetailActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 Log.e("63129453451", "-3-" + response.body());
                 RxToast.info("网络错误");
+                dataBean.isCollection = "1".equals(action) ? "0" : "1";
+                initQues();
             }
 
             @Override

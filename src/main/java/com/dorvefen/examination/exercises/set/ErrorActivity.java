@@ -122,8 +122,7 @@ public class ErrorActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is raised before the request, so getCollectionList sends the
-                // next page. It is never lowered on error, so a failed load-more makes the
-                // following one skip a page.
+                // next page. onError lowers it again, so a failed load-more is asked for again.
                 pagehttp++;
                 if (questionData != null) {
                     getCollectionList();
@@ -179,6 +178,7 @@ public class ErrorActivity extends BaseActivity {
         params.put("idJobCategory", ExamApplication.getNowKindId());
         params.put("isWrongQuestion", String.valueOf(1));
         params.put("type", String.valueOf(0));
+        params.put("page", String.valueOf(pagehttp));
 
         MyHttpUtils myHttpUtils = new MyHttpUtils(this);
         // only the parameter names are logged, the token stays out of the log
@@ -201,12 +201,13 @@ public class ErrorActivity extends BaseActivity {
                 // it was, and the refresh indicator has already been stopped just above.
                 if (practiceListBean.getState() != null && practiceListBean.getState().equals(String.valueOf(1001))) {
                     // Page 1 replaces the whole list so a pull-to-refresh drops stale rows; later
-                    // pages append. An empty first page shows the empty view, while an empty later
-                    // page adds nothing.
+                    // pages append. An empty first page clears the list and shows the empty view,
+                    // while an empty later page adds nothing.
                     if (pagehttp == 1) {
                         if (practiceListBean.getData() != null && practiceListBean.getData().size() > 0) {
                             listAdapter.replaceData(practiceListBean.getData());
                         } else {
+                            questionData.clear();
                             listAdapter.notifyDataSetChanged();
                             listAdapter.setEmptyView(noDataView);
                         }
@@ -222,6 +223,9 @@ public class ErrorActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 Log.e("24656325645", "-3-" + response.body());
                 finishRefresh();
+                if (pagehttp > 1) {
+                    pagehttp--;
+                }
                 RxToast.info("网络错误");
             }
 

@@ -423,7 +423,7 @@ public class ErrorDetailActivity extends BaseActivity {
         }
     }
 
-    private void setCollectionQuestion(String action) {
+    private void setCollectionQuestion(final String action) {
         HttpHeaders httpHeaders = new HttpHeaders();
         HashMap<String, String> bodyMap = new HashMap<>();
         // The token is sent only when a user is logged in and holds a non-empty token; uuid and
@@ -447,18 +447,23 @@ public class ErrorDetailActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 Log.e("63129453451", "-2-" + response.body());
                 MsgBean bean = GsonUtil.fromJson(response.body(), MsgBean.class);
-                // A state of "1001" is checked, but the server reply does not change the local
-                // flag, which was already set before the request.
+                // The local flag was already set before the request; any state but "1001" sets
+                // it back.
                 if (bean.getState().equals(String.valueOf(1001))) {
+                } else {
+                    RxToast.info(bean.getMsg());
+                    dataBean.isCollection = "1".equals(action) ? "0" : "1";
+                    initQues();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 Log.e("63129453451", "-3-" + response.body());
-                // Network failures only show a toast; the collection state already flipped on
-                // screen is not changed back.
+                // Network failures show a toast and set the flipped collection state back.
                 RxToast.info("网络错误");
+                dataBean.isCollection = "1".equals(action) ? "0" : "1";
+                initQues();
             }
 
             @Override
@@ -481,8 +486,8 @@ public class ErrorDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_collection:
                 if (dataBean.getIsCollection().equals(String.valueOf(1))) {
-                    // The local flag is flipped before the request is sent and is not rolled back
-                    // in onError, so the button shows the new state even if the server call fails.
+                    // The local flag is flipped before the request is sent and is rolled back if
+                    // the server call fails.
                     dataBean.isCollection = "0";
                     // Action "2" is sent to remove a collection and action "1" to add one; the
                     // value sent is always the opposite of the state read just before the flip.

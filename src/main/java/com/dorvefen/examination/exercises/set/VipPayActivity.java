@@ -159,9 +159,9 @@ public class VipPayActivity extends BaseActivity {
         }
         map.put("uuid", SystemUtil.getIMEI(this));
         MyHttpUtils myHttpUtils = new MyHttpUtils(this);
-        Log.e("816156715361", "-1-" + "http://exam-api.example/app/getProducts");
+        Log.e("816156715361", "-1-" + "https://exam-api.example/app/getProducts");
         Log.e("816156715361", "-11-" + GsonUtil.toJson(map.keySet()));
-        myHttpUtils.doPost("http://exam-api.example/app/getProducts", headers, map, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        myHttpUtils.doPost("https://exam-api.example/app/getProducts", headers, map, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
 
             @Override
             public void onSuccess(Response<String> stringResponse) {
@@ -249,8 +249,8 @@ public class VipPayActivity extends BaseActivity {
         map.put("price", vipPriceList.get(vipSelectPosition).getPrice());
         map.put("validTime", vipPriceList.get(vipSelectPosition).getValidTime());
         MyHttpUtils myHttpUtils = new MyHttpUtils(this);
-        Log.e("9168741654", "-1-" + "http://exam-api.example/app/createOrder");
-        myHttpUtils.doPost("http://exam-api.example/app/createOrder", headers, map, "cachePostCreatWeixinPayOrder", new MyHttpUtilsInterface() {
+        Log.e("9168741654", "-1-" + "https://exam-api.example/app/createOrder");
+        myHttpUtils.doPost("https://exam-api.example/app/createOrder", headers, map, "cachePostCreatWeixinPayOrder", new MyHttpUtilsInterface() {
 
             @Override
             public void onSuccess(Response<String> stringResponse) {
@@ -301,8 +301,8 @@ public class VipPayActivity extends BaseActivity {
             }
         }
         MyHttpUtils myHttpUtils = new MyHttpUtils(this);
-        Log.e("643534532", "-1-" + "http://exam-api.example/app/cardOpenVip");
-        myHttpUtils.doPost("http://exam-api.example/app/cardOpenVip", headers, map, "cachePostKamiPay", new MyHttpUtilsInterface() {
+        Log.e("643534532", "-1-" + "https://exam-api.example/app/cardOpenVip");
+        myHttpUtils.doPost("https://exam-api.example/app/cardOpenVip", headers, map, "cachePostKamiPay", new MyHttpUtilsInterface() {
 
             @Override
             public void onSuccess(Response<String> stringResponse) {

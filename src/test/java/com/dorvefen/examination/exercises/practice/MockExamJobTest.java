@@ -3,9 +3,12 @@ package com.dorvefen.examination.exercises.practice;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.dorvefen.examination.bean.ExamListBean.DataBean.QuestionsBean;
 import com.dorvefen.examination.exercises.MainActivity;
 import com.dorvefen.examination.exercises.login.ResetKindActivity;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -125,6 +129,18 @@ public class MockExamJobTest extends JobTestBase {
         assertEquals("2", saved.getIntent().getStringExtra("enter_type"));
         waitUntil(() -> text(saved, R.id.tv_my_score).equals("37"));
         assertReport(saved, "37", 3, 3, 2);
+    }
+
+    @Test
+    public void aReportThatCouldNotLoadOpensNoAnswers() throws Exception {
+        System.setProperty(OkGo.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        Intent intent = new Intent().putExtra("enter_type", "2").putExtra("exam_id", "1000");
+        TestReportActivity report = Robolectric.buildActivity(TestReportActivity.class, intent).setup().get();
+        waitUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(report, R.id.ll_see_error);
+        click(report, R.id.tv_look_anwser);
+        assertNull(shadowOf(report).getNextStartedActivity());
     }
 
     @Test
