@@ -20,8 +20,8 @@ import com.dorvefen.examination.bean.ExamListBean.DataBean.QuestionsBean;
 import com.dorvefen.examination.exercises.MainActivity;
 import com.dorvefen.examination.exercises.login.ResetKindActivity;
 import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
