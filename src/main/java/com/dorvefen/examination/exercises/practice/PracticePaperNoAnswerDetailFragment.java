@@ -478,7 +478,7 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
                         myGiveKeys.add(choice);
                     }
     
-                    boolean equalList = checkDiffrent5(giveKeys, myGiveKeys);
+                    boolean equalList = hasSameItems(giveKeys, myGiveKeys);
                     if (equalList) {
                         tvMyanwser.setText(((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).getMyAnswers());
                         tvMyanwser.setTextColor(getResources().getColor(R.color.app_main_color));
@@ -649,7 +649,7 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
                 initQues();
     
                 setDoneQuestion();
-                if (checkDiffrent5(anwsers, rightans)) {
+                if (hasSameItems(anwsers, rightans)) {
                     enterNextQuestion();
                 } else {
                     setErrorQuestion();
@@ -766,7 +766,7 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
         ((PracticeActivity)getActivity()).goNextQuestion();
     }
     
-    private static boolean checkDiffrent5(List<String> list1, List<String> list2) {
+    private static boolean hasSameItems(List<String> list1, List<String> list2) {
         list1.sort(Comparator.comparing(String::hashCode));
         list2.sort(Comparator.comparing(String::hashCode));
         return list1.toString().equals(list2.toString());

@@ -407,7 +407,7 @@ public class QuestionResultFragment extends BaseFragment {
                     for (String myanwser : myanwsers) {
                         arr2.add(myanwser);
                     }
-                    if (checkDiffrent5(arr1, arr2)) {
+                    if (hasSameItems(arr1, arr2)) {
                         tvMyanwser.setText(((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getMyAnswers());
                         tvMyanwser.setTextColor(getResources().getColor(R.color.app_main_color));
                     } else {
@@ -560,7 +560,7 @@ public class QuestionResultFragment extends BaseFragment {
                 }
                 initQues();
                 setDoneQuestion();
-                if (checkDiffrent5(mySelect, arr2)) {
+                if (hasSameItems(mySelect, arr2)) {
                     //恭喜你答对了，已经跳入下一题
                     enterNextQuestion();
                 } else {
@@ -670,12 +670,10 @@ public class QuestionResultFragment extends BaseFragment {
         ((QuestionResultActivity) getActivity()).goNextQuestion();
     }
 
-    private static boolean checkDiffrent5(List<String> data1, List<String> data2) {
-        List data = data1;
-        data.sort(Comparator.comparing(String::hashCode));
-        List data11 = data2;
-        data11.sort(Comparator.comparing(String::hashCode));
-        return data.toString().equals(data11.toString());
+    private static boolean hasSameItems(List<String> list1, List<String> list2) {
+        list1.sort(Comparator.comparing(String::hashCode));
+        list2.sort(Comparator.comparing(String::hashCode));
+        return list1.toString().equals(list2.toString());
     }
 
     class SingleAnwserListAdapter extends BaseQuickAdapter<ExamListBean.DataBean.QuestionsBean.OptionsBean, BaseViewHolder> {

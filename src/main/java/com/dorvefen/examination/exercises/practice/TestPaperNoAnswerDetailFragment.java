@@ -545,7 +545,7 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
 
                 initQues();
                 setDoneQuestion();
-                boolean selfIsEqual = checkDiffrent5(selectIdsList, serviceIdsList);
+                boolean selfIsEqual = hasSameItems(selectIdsList, serviceIdsList);
                 if (selfIsEqual) {
                     //回答正确
                     enterNextQuestion();
@@ -808,7 +808,7 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
         }
     }
 
-    private static boolean checkDiffrent5(List<String> list1, List<String> list2) {
+    private static boolean hasSameItems(List<String> list1, List<String> list2) {
         //排序后比较两个集合中的元素是否相同
         list1.sort(Comparator.comparing(String::hashCode));
         list2.sort(Comparator.comparing(String::hashCode));

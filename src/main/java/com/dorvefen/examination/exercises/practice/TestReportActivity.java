@@ -185,8 +185,8 @@ public class TestReportActivity extends BaseActivity {
                                 for (String s : anwsers2) {
                                     spMyanwsers.add(s);
                                 }
-                                boolean isWrong = checkDiffrent5(spAnwsers, spMyanwsers);
-                                if (!isWrong) {
+                                boolean isRight = hasSameItems(spAnwsers, spMyanwsers);
+                                if (!isRight) {
                                     noDoList.add(questionsBean);
                                 }
                             }
@@ -230,7 +230,7 @@ public class TestReportActivity extends BaseActivity {
         }
     }
 
-    private static boolean checkDiffrent5(List<String> list1, List<String> list2) {
+    private static boolean hasSameItems(List<String> list1, List<String> list2) {
         list1.sort(Comparator.comparing(String::hashCode));
         list2.sort(Comparator.comparing(String::hashCode));
         return list1.toString().equals(list2.toString());
