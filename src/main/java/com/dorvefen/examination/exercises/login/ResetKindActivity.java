@@ -70,7 +70,7 @@ public class ResetKindActivity extends BaseActivity {
     @Override
     protected void initView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            StatusUtil.setUseStatusBarColor(this, this.getResources().getColor(R.color.app_main_color), -0x2);
+            StatusUtil.setUseStatusBarColor(this, getResources().getColor(R.color.app_main_color), -2);
             StatusUtil.setSystemStatus(this, false, false);
         }
     }
@@ -163,7 +163,7 @@ public class ResetKindActivity extends BaseActivity {
                 break;
             case R.id.ll_first_kind:
                 if (jobKindData != null && jobKindData.size() > 0)
-                    showSelectFirstKingDialog();
+                    showSelectFirstKindDialog();
                 else
                     getJobKindData();
                 break;
@@ -176,7 +176,7 @@ public class ResetKindActivity extends BaseActivity {
                     getJobKindData();
                     return;
                 }
-                showSelectSecondKingDialog();
+                showSelectSecondKindDialog();
 
                 break;
             case R.id.ll_three_kind:
@@ -192,7 +192,7 @@ public class ResetKindActivity extends BaseActivity {
                     getJobKindData();
                     return;
                 }
-                showSelectThirdKingDialog();
+                showSelectThirdKindDialog();
                 break;
             case R.id.tv_confirm:
                 if (firstKindId < 0) {
@@ -259,7 +259,7 @@ public class ResetKindActivity extends BaseActivity {
     }
 
     //选择第一类别
-    private void showSelectFirstKingDialog() {
+    private void showSelectFirstKindDialog() {
         final Dialog dialog = new LogoutDialog(this, R.style.OwnDialog);
         final int shownKindId = firstKindId;
         final int shownKindPosition = firstKindPosition;
@@ -293,7 +293,7 @@ public class ResetKindActivity extends BaseActivity {
                     tvThreeKindName.setText("请选择职业三级分类");
 
                     dialog.dismiss();
-                    showSelectSecondKingDialog();
+                    showSelectSecondKindDialog();
                 }
             }
         });
@@ -337,7 +337,7 @@ public class ResetKindActivity extends BaseActivity {
     }
 
     //选择第二类别
-    private void showSelectSecondKingDialog() {
+    private void showSelectSecondKindDialog() {
         final Dialog dialog = new LogoutDialog(this, R.style.OwnDialog);
         final int shownKindId = secondKindId;
         final int shownKindPosition = secondKindPosition;
@@ -367,7 +367,7 @@ public class ResetKindActivity extends BaseActivity {
                     thirdKindPosition = 0;
                     tvThreeKindName.setText("请选择职业三级分类");
                     dialog.dismiss();
-                    showSelectThirdKingDialog();
+                    showSelectThirdKindDialog();
                 }
             }
         });
@@ -408,7 +408,7 @@ public class ResetKindActivity extends BaseActivity {
     }
 
     //选择第三类别
-    private void showSelectThirdKingDialog() {
+    private void showSelectThirdKindDialog() {
         final Dialog dialog = new LogoutDialog(this, R.style.OwnDialog);
         View view = getLayoutInflater().inflate(R.layout.dialog_select_kind, null);
 
