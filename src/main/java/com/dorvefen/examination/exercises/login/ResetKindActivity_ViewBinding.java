@@ -15,13 +15,13 @@ import com.dorvefen.examination.R;
 public class ResetKindActivity_ViewBinding implements Unbinder {
   private ResetKindActivity target;
 
-  private View view2131230909;
+  private View llFirstKindView;
 
-  private View view2131230928;
+  private View llSecondKindView;
 
-  private View view2131230934;
+  private View llThreeKindView;
 
-  private View view2131231091;
+  private View tvConfirmView;
 
   @UiThread
   public ResetKindActivity_ViewBinding(ResetKindActivity target) {
@@ -36,7 +36,7 @@ public class ResetKindActivity_ViewBinding implements Unbinder {
     target.tvlFirstKindName = Utils.findRequiredViewAsType(source, R.id.tvl_first_kind_name, "field 'tvlFirstKindName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_first_kind, "field 'llFirstKind' and method 'onViewClicked'");
     target.llFirstKind = Utils.castView(view, R.id.ll_first_kind, "field 'llFirstKind'", LinearLayout.class);
-    view2131230909 = view;
+    llFirstKindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -46,7 +46,7 @@ public class ResetKindActivity_ViewBinding implements Unbinder {
     target.tvSecondKindName = Utils.findRequiredViewAsType(source, R.id.tv_second_kind_name, "field 'tvSecondKindName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_second_kind, "field 'llSecondKind' and method 'onViewClicked'");
     target.llSecondKind = Utils.castView(view, R.id.ll_second_kind, "field 'llSecondKind'", LinearLayout.class);
-    view2131230928 = view;
+    llSecondKindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -56,7 +56,7 @@ public class ResetKindActivity_ViewBinding implements Unbinder {
     target.tvThreeKindName = Utils.findRequiredViewAsType(source, R.id.tv_three_kind_name, "field 'tvThreeKindName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_three_kind, "field 'llThreeKind' and method 'onViewClicked'");
     target.llThreeKind = Utils.castView(view, R.id.ll_three_kind, "field 'llThreeKind'", LinearLayout.class);
-    view2131230934 = view;
+    llThreeKindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,7 +64,7 @@ public class ResetKindActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
-    view2131231091 = view;
+    tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -87,13 +87,13 @@ public class ResetKindActivity_ViewBinding implements Unbinder {
     target.tvThreeKindName = null;
     target.llThreeKind = null;
 
-    view2131230909.setOnClickListener(null);
-    view2131230909 = null;
-    view2131230928.setOnClickListener(null);
-    view2131230928 = null;
-    view2131230934.setOnClickListener(null);
-    view2131230934 = null;
-    view2131231091.setOnClickListener(null);
-    view2131231091 = null;
+    llFirstKindView.setOnClickListener(null);
+    llFirstKindView = null;
+    llSecondKindView.setOnClickListener(null);
+    llSecondKindView = null;
+    llThreeKindView.setOnClickListener(null);
+    llThreeKindView = null;
+    tvConfirmView.setOnClickListener(null);
+    tvConfirmView = null;
   }
 }

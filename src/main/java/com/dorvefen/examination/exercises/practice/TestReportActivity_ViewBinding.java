@@ -37,8 +37,8 @@ public class TestReportActivity_ViewBinding implements Unbinder {
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -53,8 +53,8 @@ public class TestReportActivity_ViewBinding implements Unbinder {
     llSeeErrorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_repractice, "field 'llRepractice' and method 'onViewClicked'");
@@ -62,8 +62,8 @@ public class TestReportActivity_ViewBinding implements Unbinder {
     llRepracticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_look_anwser, "field 'tvLookAnwser' and method 'onViewClicked'");
@@ -71,8 +71,8 @@ public class TestReportActivity_ViewBinding implements Unbinder {
     tvLookAnwserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_continue_next, "field 'tvContinueNext' and method 'onViewClicked'");
@@ -80,8 +80,8 @@ public class TestReportActivity_ViewBinding implements Unbinder {
     tvContinueNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

@@ -20,13 +20,13 @@ public class AboutActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept here so unbind can detach its listener.
    */
-  private View view2131230867;
+  private View ivLeftView;
 
-  private View view2131231141;
+  private View tvRightView;
 
-  private View view2131230903;
+  private View llAgreementView;
 
-  private View view2131230925;
+  private View llPricyView;
 
   public AboutActivity_ViewBinding(AboutActivity target) {
     // Uses the window's decor view as the root, so the content view must already be set when this
@@ -42,7 +42,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     // layout.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230867 = view;
+    ivLeftView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
     // opens only one page.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-    view2131231141 = view;
+    tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     });
     // ll_agreement and ll_pricy only get listeners; no field on the activity holds them.
     view = Utils.findRequiredView(source, R.id.ll_agreement, "method 'onViewClicked'");
-    view2131230903 = view;
+    llAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_pricy, "method 'onViewClicked'");
-    view2131230925 = view;
+    llPricyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -91,13 +91,13 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.tvRight = null;
 
-    view2131230867.setOnClickListener(null);
-    view2131230867 = null;
-    view2131231141.setOnClickListener(null);
-    view2131231141 = null;
-    view2131230903.setOnClickListener(null);
-    view2131230903 = null;
-    view2131230925.setOnClickListener(null);
-    view2131230925 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    llAgreementView.setOnClickListener(null);
+    llAgreementView = null;
+    llPricyView.setOnClickListener(null);
+    llPricyView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CollectionActivity_ViewBinding implements Unbinder {
   private CollectionActivity target;
 
-  private View view2131230867;
+  private View ivLeftView;
 
-  private View view2131231141;
+  private View tvRightView;
 
   public CollectionActivity_ViewBinding(CollectionActivity target) {
     // Uses the decor view as the root, so setContentView must already have run.
@@ -33,7 +33,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230867 = view;
+    ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -43,7 +43,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-    view2131231141 = view;
+    tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -70,9 +70,9 @@ public class CollectionActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Listeners are removed so these views no longer hold a reference to the activity.
-    view2131230867.setOnClickListener(null);
-    view2131230867 = null;
-    view2131231141.setOnClickListener(null);
-    view2131231141 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
   }
 }

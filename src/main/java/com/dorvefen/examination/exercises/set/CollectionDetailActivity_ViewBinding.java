@@ -16,9 +16,9 @@ import com.dorvefen.examination.R;
 public class CollectionDetailActivity_ViewBinding implements Unbinder {
   private CollectionDetailActivity target;
 
-  private View view2131230867;
+  private View ivLeftView;
 
-  private View view2131230905;
+  private View llCollectionView;
 
   public CollectionDetailActivity_ViewBinding(CollectionDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class CollectionDetailActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230867 = view;
+    ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class CollectionDetailActivity_ViewBinding implements Unbinder {
     target.tvCollection = Utils.findRequiredViewAsType(source, R.id.tv_collection, "field 'tvCollection'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_collection, "field 'llCollection' and method 'onViewClicked'");
     target.llCollection = Utils.castView(view, R.id.ll_collection, "field 'llCollection'", LinearLayout.class);
-    view2131230905 = view;
+    llCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -120,9 +120,9 @@ public class CollectionDetailActivity_ViewBinding implements Unbinder {
     target.tvCollection = null;
     target.llCollection = null;
 
-    view2131230867.setOnClickListener(null);
-    view2131230867 = null;
-    view2131230905.setOnClickListener(null);
-    view2131230905 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    llCollectionView.setOnClickListener(null);
+    llCollectionView = null;
   }
 }

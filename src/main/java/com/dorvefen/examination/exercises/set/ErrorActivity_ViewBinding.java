@@ -20,9 +20,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ErrorActivity_ViewBinding implements Unbinder {
   private ErrorActivity target;
 
-  private View view2131230867;
+  private View ivLeftView;
 
-  private View view2131231141;
+  private View tvRightView;
 
   @UiThread
   public ErrorActivity_ViewBinding(ErrorActivity target) {
@@ -40,7 +40,7 @@ public class ErrorActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     // The view is kept so unbind can remove the listener attached next.
-    view2131230867 = view;
+    ivLeftView = view;
     // Both iv_left and tv_right send their clicks to onViewClicked, which only acts on iv_left.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class ErrorActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-    view2131231141 = view;
+    tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -76,9 +76,9 @@ public class ErrorActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // The listeners are removed so the views no longer hold a reference to the finished activity.
-    view2131230867.setOnClickListener(null);
-    view2131230867 = null;
-    view2131231141.setOnClickListener(null);
-    view2131231141 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.dorvefen.examination.R;
 public class ErrorDetailActivity_ViewBinding implements Unbinder {
   private ErrorDetailActivity target;
 
-  private View view2131230867;
+  private View ivLeftView;
 
-  private View view2131230905;
+  private View llCollectionView;
 
   public ErrorDetailActivity_ViewBinding(ErrorDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class ErrorDetailActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131230867 = view;
+    ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -42,7 +42,7 @@ public class ErrorDetailActivity_ViewBinding implements Unbinder {
     target.tvQuestionTypeName = Utils.findRequiredViewAsType(source, R.id.tv_question_type_name, "field 'tvQuestionTypeName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_collection, "field 'llCollection' and method 'onViewClicked'");
     target.llCollection = Utils.castView(view, R.id.ll_collection, "field 'llCollection'", LinearLayout.class);
-    view2131230905 = view;
+    llCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -119,9 +119,9 @@ public class ErrorDetailActivity_ViewBinding implements Unbinder {
     target.tvMyanwser = null;
     target.tvAnalysis = null;
 
-    view2131230867.setOnClickListener(null);
-    view2131230867 = null;
-    view2131230905.setOnClickListener(null);
-    view2131230905 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    llCollectionView.setOnClickListener(null);
+    llCollectionView = null;
   }
 }
