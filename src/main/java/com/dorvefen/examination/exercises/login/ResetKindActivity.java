@@ -272,8 +272,8 @@ public class ResetKindActivity extends BaseActivity {
             }
         });
         View view = getLayoutInflater().inflate(R.layout.dialog_select_kind, null);
-        final TextView okTv = (TextView) view.findViewById(R.id.tv_ok);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_job_kind);
+        final TextView okTv = view.findViewById(R.id.tv_ok);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_job_kind);
         okTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,9 +306,9 @@ public class ResetKindActivity extends BaseActivity {
         recyclerView.setAdapter(new CommonAdapter<JobKindsBean.DataBean>(this, R.layout.item_rv_select_kind_dialog, jobKindData) {
             @Override
             protected void convert(ViewHolder holder, final JobKindsBean.DataBean jobCategoryBean, final int position) {
-                TextView kindNameTv = (TextView) holder.getView(R.id.tv_kind_name);
-                ImageView ivSelect = (ImageView) holder.getView(R.id.iv_check);
-                LinearLayout ll = (LinearLayout) holder.getView(R.id.ll_delect_kind);
+                TextView kindNameTv = holder.getView(R.id.tv_kind_name);
+                ImageView ivSelect = holder.getView(R.id.iv_check);
+                LinearLayout ll = holder.getView(R.id.ll_delect_kind);
                 kindNameTv.setText(jobCategoryBean.getLabel());
                 Log.e("3441561561","-2-"+firstKindId);
                 Log.e("3441561561","-3-"+jobCategoryBean.getIdJobCategory());
@@ -350,8 +350,8 @@ public class ResetKindActivity extends BaseActivity {
             }
         });
         View view = getLayoutInflater().inflate(R.layout.dialog_select_kind, null);
-        final TextView okTv = (TextView) view.findViewById(R.id.tv_ok);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_job_kind);
+        final TextView okTv = view.findViewById(R.id.tv_ok);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_job_kind);
         okTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -378,9 +378,9 @@ public class ResetKindActivity extends BaseActivity {
         recyclerView.setAdapter(new CommonAdapter<JobKindsBean.DataBean.ChildrenBeanX>(this, R.layout.item_rv_select_kind_dialog, jobKindData.get(firstKindPosition).getChildren()) {
             @Override
             protected void convert(ViewHolder holder, final JobKindsBean.DataBean.ChildrenBeanX jobCategoryBean, final int position) {
-                TextView kindNameTv = (TextView) holder.getView(R.id.tv_kind_name);
-                ImageView ivSelect = (ImageView) holder.getView(R.id.iv_check);
-                LinearLayout ll = (LinearLayout) holder.getView(R.id.ll_delect_kind);
+                TextView kindNameTv = holder.getView(R.id.tv_kind_name);
+                ImageView ivSelect = holder.getView(R.id.iv_check);
+                LinearLayout ll = holder.getView(R.id.ll_delect_kind);
                 kindNameTv.setText(jobCategoryBean.getLabel());
 
                 if (secondKindId == jobCategoryBean.getIdJobCategory()) {
@@ -412,8 +412,8 @@ public class ResetKindActivity extends BaseActivity {
         final Dialog dialog = new LogoutDialog(this, R.style.OwnDialog);
         View view = getLayoutInflater().inflate(R.layout.dialog_select_kind, null);
 
-        final TextView okTv = (TextView) view.findViewById(R.id.tv_ok);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_job_kind);
+        final TextView okTv = view.findViewById(R.id.tv_ok);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_job_kind);
         okTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,9 +437,9 @@ public class ResetKindActivity extends BaseActivity {
         recyclerView.setAdapter(new CommonAdapter<JobKindsBean.DataBean.ChildrenBeanX.ChildrenBean>(this, R.layout.item_rv_select_kind_dialog, jobKindData.get(firstKindPosition).getChildren().get(secondKindPosition).getChildren()) {
             @Override
             protected void convert(ViewHolder holder, final JobKindsBean.DataBean.ChildrenBeanX.ChildrenBean jobCategoryBean, final int position) {
-                TextView kindNameTv = (TextView) holder.getView(R.id.tv_kind_name);
-                ImageView ivSelect = (ImageView) holder.getView(R.id.iv_check);
-                LinearLayout ll = (LinearLayout) holder.getView(R.id.ll_delect_kind);
+                TextView kindNameTv = holder.getView(R.id.tv_kind_name);
+                ImageView ivSelect = holder.getView(R.id.iv_check);
+                LinearLayout ll = holder.getView(R.id.ll_delect_kind);
                 kindNameTv.setText(jobCategoryBean.getLabel());
                 if (thirdKindId == jobCategoryBean.getIdJobCategory()) {
                     ivSelect.setImageResource(R.mipmap.select_kind_check);

@@ -110,7 +110,7 @@ public class TestActivity extends QuestionPagerActivity<ExamListBean.DataBean.Qu
     public void goQuestionByPosition() {
         final Dialog dialog = new LogoutDialog(this, R.style.OwnDialog);
         View view = getLayoutInflater().inflate(R.layout.dialog_answer_sheet, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_answer_sheet);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_answer_sheet);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         AnswerSheetAdapter adapter = new AnswerSheetAdapter(R.layout.item_rv_answer_sheet, questionList);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -317,7 +317,7 @@ public class ErrorDetailActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, PracticeListBean.DataBean.OptionsBean bean) {
-            TextView tvSelect = (TextView) holder.getView(R.id.tv_select);
+            TextView tvSelect = holder.getView(R.id.tv_select);
             tvSelect.setText(bean.getAnswerKey());
             // Option cells are disabled because this screen only shows a past answer; the click
             // listener added below is still registered but its handler does nothing.
@@ -363,7 +363,7 @@ public class ErrorDetailActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, PracticeListBean.DataBean.OptionsBean bean) {
-            TextView tvSelect = (TextView) holder.getView(R.id.tv_select);
+            TextView tvSelect = holder.getView(R.id.tv_select);
             tvSelect.setText(bean.getAnswerKey());
             tvSelect.setEnabled(false);
             // the user's wrong answers arrive as a comma-separated list of option keys
