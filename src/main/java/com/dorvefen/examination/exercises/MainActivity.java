@@ -119,19 +119,19 @@ public class MainActivity extends AppCompatActivity {
                 meFragment = (MeFragment) fragment;
             }
         }
-        selectTradeFragment();
+        selectPracticeFragment();
     }
 
     /**
      * Shows the practice tab on startup, creating and adding its fragment on first use and only
      * showing it after that.
      */
-    private void selectTradeFragment() {
+    private void selectPracticeFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Everything is hidden first, so exactly one fragment is visible after the commit.
         hideAllFragment(transaction);
         // Clears all tab highlights before the chosen tab is marked selected.
-        selected();
+        unselectTabs();
         ivPractice.setSelected(true);
         tvPractice.setSelected(true);
         if (practiceFragment == null) {
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.ll_practice:  //刷题
                 hideAllFragment(transaction);
-                selected();
+                unselectTabs();
                 ivPractice.setSelected(true);
                 tvPractice.setSelected(true);
                 if (practiceFragment == null) {
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
                 // the transaction below commits with nothing queued.
                 if (ClickUtils.isFastClick()) {
                     hideAllFragment(transaction);
-                    selected();
+                    unselectTabs();
                     ivMe.setSelected(true);
                     tvMe.setSelected(true);
                     // The fragment is added to the container only once; later visits just show it
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Resets the selected state of both tab icons and labels.
      */
-    public void selected() {
+    public void unselectTabs() {
         ivPractice.setSelected(false);
         tvPractice.setSelected(false);
         ivMe.setSelected(false);

@@ -469,12 +469,12 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
                     String anwsers = ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).getAnswers();
                     String myAnwsers = ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).getMyAnswers();
     
-                    String[] split = anwsers.split(",");
-                    String[] split1 = myAnwsers.split(",");
-                    for (String choice : split) {
+                    String[] keys = anwsers.split(",");
+                    String[] myKeys = myAnwsers.split(",");
+                    for (String choice : keys) {
                         giveKeys.add(choice);
                     }
-                    for (String choice : split1) {
+                    for (String choice : myKeys) {
                         myGiveKeys.add(choice);
                     }
     
@@ -778,7 +778,7 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
     /**
      * 详情列表adapter
      */
-    private PracticePaperNoAnswerFragmentDetailAdapter deyailsAdapter;
+    private PracticePaperNoAnswerFragmentDetailAdapter detailsAdapter;
     
     class SingleAnwserListAdapter extends BaseQuickAdapter<PracticeListBean.DataBean.OptionsBean, BaseViewHolder> {
         
@@ -867,15 +867,15 @@ public class PracticePaperNoAnswerDetailFragment extends BaseFragment {
             
             if (((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).getIsComplete()) {
                 tvSelect.setEnabled(false);
-                String mySelectAnwserId1 = ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).getMySelectAnwserId();
+                String mySelectAnwserId = ((PracticeActivity)getActivity()).getQuestionList().get(questionPosition).getMySelectAnwserId();
                 ArrayList<String> arrayList = new ArrayList<>();
-                if(mySelectAnwserId1.contains("-")){
-                    String[] splits = mySelectAnwserId1.split("-");
+                if(mySelectAnwserId.contains("-")){
+                    String[] splits = mySelectAnwserId.split("-");
                     for(String temp :splits){
                         arrayList.add(temp);
                     }
                 }else {
-                    arrayList.add(mySelectAnwserId1);
+                    arrayList.add(mySelectAnwserId);
                 }
                 if(item.isIsRight() == 1){
                     if(arrayList.contains(item.getIdOption())){

@@ -114,7 +114,7 @@ public class QuestionResultFragment extends BaseFragment {
     private SingleSelectListAdapter singleSelectListAdapter;
     private ManyAnwserListAdapter manyAnwserListAdapter;
     private ManySelectListAdapter manySelectListAdapter;
-    private QuestionResultAdapter deyailsAdapter;
+    private QuestionResultAdapter detailsAdapter;
 
     public static QuestionResultFragment newInstance(int parentPosition) {
         Bundle args = new Bundle();
@@ -155,11 +155,11 @@ public class QuestionResultFragment extends BaseFragment {
 
     private void initRvView() {
         if (((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getType().equals(String.valueOf(1))) {
-            LinearLayoutManager linearLayoutManagerX = new LinearLayoutManager(getActivity());
-            linearLayoutManagerX.setOrientation(LinearLayoutManager.VERTICAL);
-            linearLayoutManagerX.setSmoothScrollbarEnabled(true);
-            linearLayoutManagerX.setAutoMeasureEnabled(true);
-            rvSingleSelectQuestionAnwser.setLayoutManager(linearLayoutManagerX);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setSmoothScrollbarEnabled(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
+            rvSingleSelectQuestionAnwser.setLayoutManager(linearLayoutManager);
             rvSingleSelectQuestionAnwser.setNestedScrollingEnabled(false);
             singleAnwserListAdapter = new SingleAnwserListAdapter(R.layout.item_rv_single_anwser, ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getOptions());
             rvSingleSelectQuestionAnwser.setAdapter(singleAnwserListAdapter);
@@ -193,11 +193,11 @@ public class QuestionResultFragment extends BaseFragment {
                 }
             });
         } else if (((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getType().equals(String.valueOf(2))) {
-            LinearLayoutManager linearLayoutManagerX = new LinearLayoutManager(getActivity());
-            linearLayoutManagerX.setOrientation(LinearLayoutManager.VERTICAL);
-            linearLayoutManagerX.setSmoothScrollbarEnabled(true);
-            linearLayoutManagerX.setAutoMeasureEnabled(true);
-            rvManySelectQuestionAnwser.setLayoutManager(linearLayoutManagerX);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setSmoothScrollbarEnabled(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
+            rvManySelectQuestionAnwser.setLayoutManager(linearLayoutManager);
             rvManySelectQuestionAnwser.setNestedScrollingEnabled(false);
             manyAnwserListAdapter = new ManyAnwserListAdapter(R.layout.item_rv_single_anwser, ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getOptions());
             rvManySelectQuestionAnwser.setAdapter(manyAnwserListAdapter);

@@ -109,7 +109,7 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
 
-    private TestPaperNoAnswerFragmentDetailAdapter deyailsAdapter;
+    private TestPaperNoAnswerFragmentDetailAdapter detailsAdapter;
 
 
     private int questionPosition;//当前页面题目的position
@@ -153,21 +153,21 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
 
     private void initRvView() {
         if (((TestActivity) getActivity()).getQuestionList().get(questionPosition).getType().equals(String.valueOf(1))) {
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-            mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            mLayoutManager.setSmoothScrollbarEnabled(true);
-            mLayoutManager.setAutoMeasureEnabled(true);
-            rvSingleSelectQuestionAnwser.setLayoutManager(mLayoutManager);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setSmoothScrollbarEnabled(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
+            rvSingleSelectQuestionAnwser.setLayoutManager(linearLayoutManager);
             rvSingleSelectQuestionAnwser.setNestedScrollingEnabled(false);
             singleAnwserListAdapter = new SingleAnwserListAdapter(R.layout.item_rv_single_anwser1, ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getOptions());
             rvSingleSelectQuestionAnwser.setAdapter(singleAnwserListAdapter);
 
 
-            GridLayoutManager mLayoutManager1 = new GridLayoutManager(getActivity(), ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getOptions().size());
-            mLayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
-            mLayoutManager1.setSmoothScrollbarEnabled(true);
-            mLayoutManager1.setAutoMeasureEnabled(true);
-            rvSingleSelect.setLayoutManager(mLayoutManager1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getOptions().size());
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+            gridLayoutManager.setSmoothScrollbarEnabled(true);
+            gridLayoutManager.setAutoMeasureEnabled(true);
+            rvSingleSelect.setLayoutManager(gridLayoutManager);
             rvSingleSelect.setNestedScrollingEnabled(false);
             singleSelectListAdapter = new SingleSelectListAdapter(R.layout.item_rv_single_select1, ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getOptions());
             rvSingleSelect.setAdapter(singleSelectListAdapter);
@@ -188,21 +188,21 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
                 }
             });
         } else if (((TestActivity) getActivity()).getQuestionList().get(questionPosition).getType().equals(String.valueOf(2))) {
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-            mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            mLayoutManager.setSmoothScrollbarEnabled(true);
-            mLayoutManager.setAutoMeasureEnabled(true);
-            rvManySelectQuestionAnwser.setLayoutManager(mLayoutManager);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setSmoothScrollbarEnabled(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
+            rvManySelectQuestionAnwser.setLayoutManager(linearLayoutManager);
             rvManySelectQuestionAnwser.setNestedScrollingEnabled(false);
             manyAnwserListAdapter = new ManyAnwserListAdapter(R.layout.item_rv_single_anwser1, ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getOptions());
             rvManySelectQuestionAnwser.setAdapter(manyAnwserListAdapter);
 
 
-            GridLayoutManager mLayoutManager1 = new GridLayoutManager(getActivity(), ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getOptions().size());
-            mLayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
-            mLayoutManager1.setSmoothScrollbarEnabled(true);
-            mLayoutManager1.setAutoMeasureEnabled(true);
-            rvManySelect.setLayoutManager(mLayoutManager1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getOptions().size());
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+            gridLayoutManager.setSmoothScrollbarEnabled(true);
+            gridLayoutManager.setAutoMeasureEnabled(true);
+            rvManySelect.setLayoutManager(gridLayoutManager);
             rvManySelect.setNestedScrollingEnabled(false);
             manySelectListAdapter = new ManySelectListAdapter(R.layout.item_rv_single_select1, ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getOptions());
             rvManySelect.setAdapter(manySelectListAdapter);
@@ -302,9 +302,9 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
         params.put("idExamination", ((TestActivity) getActivity()).getExamId());
         params.put("answersWrong", ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getMyAnswers());
 
-        MyHttpUtils mMyHttpUtils = new MyHttpUtils(getActivity());
+        MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
         Log.e("3894153456415", "-1-https://exam.example/app/setQuestionWrong");
-        mMyHttpUtils.doPost("https://exam.example/app/setQuestionWrong", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        myHttpUtils.doPost("https://exam.example/app/setQuestionWrong", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("3894153456415", "-2-" + response.body());
@@ -486,7 +486,7 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
                 break;
             case R.id.tv_anwser_sheet:
                 //查看答题卡
-                showAnwserSheete();
+                showAnwserSheet();
                 break;
 
             case R.id.ll_right:
@@ -575,10 +575,10 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
         params.put("idQuestion", ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getIdQuestion());
         params.put("action", action);
 
-        MyHttpUtils mMyHttpUtils = new MyHttpUtils(getActivity());
+        MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
         Log.e("63129453451", "-0-" + params.toString());
         Log.e("63129453451", "-1-https://exam.example/app/setCollection");
-        mMyHttpUtils.doPost("https://exam.example/app/setCollection", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        myHttpUtils.doPost("https://exam.example/app/setCollection", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("63129453451", "-2-" + response.body());
@@ -623,9 +623,9 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
         params.put("uuid", SystemUtil.getIMEI(getActivity()));
         params.put("idQuestion", ((TestActivity) getActivity()).getQuestionList().get(questionPosition).getIdQuestion());
 
-        MyHttpUtils mMyHttpUtils = new MyHttpUtils(getActivity());
+        MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
         Log.e("87481351654165", "-1-https://exam.example/app/setQuestionDone");
-        mMyHttpUtils.doPost("https://exam.example/app/setQuestionDone", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
+        myHttpUtils.doPost("https://exam.example/app/setQuestionDone", headers, params, "cachePostSetQuestionDone", new MyHttpUtilsInterface() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("87481351654165", "-2-" + response.body());
@@ -659,7 +659,7 @@ public class TestPaperNoAnswerDetailFragment extends BaseFragment {
         ((TestActivity) getActivity()).goNextQuestion();
     }
 
-    private void showAnwserSheete() {
+    private void showAnwserSheet() {
         ((TestActivity) getActivity()).goQuestionByPosition();
     }
 

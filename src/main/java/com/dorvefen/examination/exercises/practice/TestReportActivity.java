@@ -155,9 +155,9 @@ public class TestReportActivity extends BaseActivity {
                 if (examListBean == null) {
                     break;
                 }
-                List<ExamListBean.DataBean.QuestionsBean> questions1 = examListBean.getData().getQuestions();
-                List<ExamListBean.DataBean.QuestionsBean> noDoList = new ArrayList<>();
-                for (ExamListBean.DataBean.QuestionsBean questionsBean : questions1) {
+                List<ExamListBean.DataBean.QuestionsBean> allQuestions = examListBean.getData().getQuestions();
+                List<ExamListBean.DataBean.QuestionsBean> wrongList = new ArrayList<>();
+                for (ExamListBean.DataBean.QuestionsBean questionsBean : allQuestions) {
                     String type = questionsBean.getType();
                     switch (type) {
                         //单选
@@ -165,7 +165,7 @@ public class TestReportActivity extends BaseActivity {
                             //已答
                             if (questionsBean.getIsComplete()) {
                                 if (!questionsBean.getMyAnswers().equals(questionsBean.getAnswers())) {//答案不相等
-                                    noDoList.add(questionsBean);
+                                    wrongList.add(questionsBean);
                                 }
 
                             }
@@ -177,17 +177,17 @@ public class TestReportActivity extends BaseActivity {
                                 List<String> spMyanwsers = new ArrayList<>();
                                 String answers = questionsBean.getAnswers();
                                 String myAnswers = questionsBean.getMyAnswers();
-                                String[] anwsers1 = answers.split(",");
-                                String[] anwsers2 = myAnswers.split(",");
-                                for (String s : anwsers1) {
+                                String[] answerKeys = answers.split(",");
+                                String[] myAnswerKeys = myAnswers.split(",");
+                                for (String s : answerKeys) {
                                     spAnwsers.add(s);
                                 }
-                                for (String s : anwsers2) {
+                                for (String s : myAnswerKeys) {
                                     spMyanwsers.add(s);
                                 }
                                 boolean isRight = hasSameItems(spAnwsers, spMyanwsers);
                                 if (!isRight) {
-                                    noDoList.add(questionsBean);
+                                    wrongList.add(questionsBean);
                                 }
                             }
                             break;
@@ -195,7 +195,7 @@ public class TestReportActivity extends BaseActivity {
                         case "3":
                             if (questionsBean.getIsComplete()) {
                                 if (!questionsBean.getMyAnswers().equals(questionsBean.getAnswers())) {//答案不相等
-                                    noDoList.add(questionsBean);
+                                    wrongList.add(questionsBean);
                                 }
 
                             }
@@ -204,10 +204,10 @@ public class TestReportActivity extends BaseActivity {
                             break;
                     }
                 }
-                Intent intent1 = new Intent(TestReportActivity.this, QuestionResultActivity.class);
-                intent1.putExtra("question_result_data", GsonUtil.toJson(noDoList));
-                intent1.putExtra("title_name", "查看错题");
-                startActivity(intent1);
+                Intent wrongIntent = new Intent(TestReportActivity.this, QuestionResultActivity.class);
+                wrongIntent.putExtra("question_result_data", GsonUtil.toJson(wrongList));
+                wrongIntent.putExtra("title_name", "查看错题");
+                startActivity(wrongIntent);
                 break;
             case R.id.ll_repractice:
                 startActivity(new Intent(TestReportActivity.this, ExamDetailActivity.class));

@@ -69,16 +69,16 @@ public class AboutActivity extends BaseActivity {
             case R.id.ll_agreement:
                 // The page is handed over as a title and a URL under the extra keys web_title_name
                 // and web_url.
-                Intent in1 = new Intent(AboutActivity.this, WebCommonActivity.class);
-                in1.putExtra("web_title_name", "用户协议");
-                in1.putExtra("web_url", "http://www.app-site.example/agreement.html");
-                startActivity(in1);
+                Intent agreementIntent = new Intent(AboutActivity.this, WebCommonActivity.class);
+                agreementIntent.putExtra("web_title_name", "用户协议");
+                agreementIntent.putExtra("web_url", "http://www.app-site.example/agreement.html");
+                startActivity(agreementIntent);
                 break;
             case R.id.ll_pricy:
-                Intent in2 = new Intent(AboutActivity.this, WebCommonActivity.class);
-                in2.putExtra("web_title_name", "隐私政策");
-                in2.putExtra("web_url", "http://www.app-site.example/privacy.html");
-                startActivity(in2);
+                Intent privacyIntent = new Intent(AboutActivity.this, WebCommonActivity.class);
+                privacyIntent.putExtra("web_title_name", "隐私政策");
+                privacyIntent.putExtra("web_url", "http://www.app-site.example/privacy.html");
+                startActivity(privacyIntent);
                 break;
         }
     }
