@@ -82,8 +82,7 @@ public class SplashActivity extends BaseActivity {
         //判断用户是不是第一次登录
         String nowKindId = ExamApplication.getNowKindId();
         if (!TextUtils.isEmpty(nowKindId)) {
-            int _nowKindId = Integer.parseInt(nowKindId);
-            if (_nowKindId > 0) {  //不是第一次登录
+            if (Integer.parseInt(nowKindId) > 0) {  //不是第一次登录
                 startActivity(new Intent(this, MainActivity.class));
             } else {  //尚未选择科目
                 startActivity(new Intent(this, SelectKindActivity.class));

@@ -157,9 +157,7 @@ public class SharedPreferencesHelper {
     }
 
     public void saveString(String key, String value) {
-        SharedPreferences.Editor editor = mSharedPreferences.edit();
-        Set<String> set = new HashSet<>();
-        editor.putString(key, value).commit();
+        mSharedPreferences.edit().putString(key, value).commit();
     }
 
     public void removeString(String key) {

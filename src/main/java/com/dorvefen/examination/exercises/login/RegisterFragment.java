@@ -232,7 +232,6 @@ public class RegisterFragment extends BaseFragment {
         hashMap.put("uuid", SystemUtil.getIMEI(getActivity()));
         hashMap.put("phone", account);
         hashMap.put("password", password);
-        hashMap.put("phone", account);
 
         MyHttpUtils myHttpUtils = new MyHttpUtils(getActivity());
         Log.e("3546846465465456", "-1-" + "https://api.exam-portal.example/app/getJobCategory");

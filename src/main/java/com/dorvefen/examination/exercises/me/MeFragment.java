@@ -58,9 +58,7 @@ public class MeFragment extends BaseFragment {
     private String strPhone = "";
 
     public static MeFragment getInstance() {
-        MeFragment fragment = new MeFragment();
-
-        return fragment;
+        return new MeFragment();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ExamDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
 //沉浸
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusUtil.setUseStatusBarColor(ExamDetailActivity.this, getResources().getColor(R.color.app_main_color),-2);
             StatusUtil.setSystemStatus(ExamDetailActivity.this, false, false);
         }

@@ -146,7 +146,7 @@ public class QuestionResultFragment extends BaseFragment {
         questionList = ((QuestionResultActivity) getActivity()).getQuestionList();
         if (questionList != null && !questionList.isEmpty()) {
             initRvList();
-            Log.e("638464654", "-0-" + (questionList.size()));
+            Log.e("638464654", "-0-" + questionList.size());
             initRvView();
             initQues();
         }
@@ -218,7 +218,7 @@ public class QuestionResultFragment extends BaseFragment {
                     ExamListBean.DataBean.QuestionsBean.OptionsBean optionsBean = (ExamListBean.DataBean.QuestionsBean.OptionsBean) adapter.getItem(position);
                     String mySelectAnwserId = ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getMySelectAnwserId();
                     if (TextUtils.isEmpty(mySelectAnwserId)) {
-                        ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).mySelectAnwserId = (optionsBean.getIdOption());
+                        ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).mySelectAnwserId = optionsBean.getIdOption();
                     } else {
                         List<String> mySelect = new ArrayList<>();
                         if (mySelectAnwserId.contains("-")) {
@@ -239,14 +239,14 @@ public class QuestionResultFragment extends BaseFragment {
                             for (int i = 1; i < mySelect.size(); i++) {
                                 s = s + "-" + mySelect.get(i);
                             }
-                            ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).mySelectAnwserId = (s);
+                            ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).mySelectAnwserId = s;
                         } else {
                             ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).mySelectAnwserId = "";
                         }
                     }
                     String myAnwser = ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getMyAnswers();
                     if (TextUtils.isEmpty(myAnwser)) {
-                        ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).myAnswers = (optionsBean.getAnswerKey());
+                        ((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).myAnswers = optionsBean.getAnswerKey();
                     } else {
                         List<String> mySelect = new ArrayList<>();
                         if (myAnwser.contains(",")) {
@@ -442,7 +442,7 @@ public class QuestionResultFragment extends BaseFragment {
                         llRight.setBackgroundResource(R.drawable.shape_bg_judge_select);
                         ivRight.setImageResource(R.mipmap.right_white);
                         ivCorrectAnwser.setImageResource(R.mipmap.right_blue);
-                        if (((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getMyAnswers().equals((((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getAnswers()))) {
+                        if (((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getMyAnswers().equals(((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getAnswers())) {
                             llError.setBackgroundResource(R.drawable.shape_bg_judge_unselect);
                             ivError.setImageResource(R.mipmap.error_gray);
                             ivMyanwser.setImageResource(R.mipmap.right_blue);
@@ -455,7 +455,7 @@ public class QuestionResultFragment extends BaseFragment {
                         llError.setBackgroundResource(R.drawable.shape_bg_judge_select);
                         ivError.setImageResource(R.mipmap.error_white);
                         ivCorrectAnwser.setImageResource(R.mipmap.error_blue);
-                        if (((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getMyAnswers().equals((((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getAnswers()))) {
+                        if (((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getMyAnswers().equals(((QuestionResultActivity) getActivity()).getQuestionList().get(questionPosition).getAnswers())) {
                             llRight.setBackgroundResource(R.drawable.shape_bg_judge_unselect);
                             ivRight.setImageResource(R.mipmap.right_gray);
                             ivMyanwser.setImageResource(R.mipmap.error_blue);

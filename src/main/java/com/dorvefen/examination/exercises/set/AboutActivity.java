@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
     protected void initView() {
         // Status bar colouring is applied only on API 21 and above; older devices keep the default
         // bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusUtil.setUseStatusBarColor(this, getResources().getColor(R.color.main_color_white_f5), -2);
             StatusUtil.setSystemStatus(this, false, true);
         }

@@ -65,7 +65,7 @@ public class ErrorActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusUtil.setUseStatusBarColor(this, getResources().getColor(R.color.main_color_white_f5), -2);
             StatusUtil.setSystemStatus(this, false, true);//状态栏字体设置为深色
         }
